@@ -1,0 +1,143 @@
+package com.cb.meeya.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.cb.base.BaseActivity;
+import com.cb.meeya.baseres.databinding.CommonToolBarMeeyaBinding;
+import com.cb.meeya.ui.dialog.AccountCancelDialog;
+import com.cb.meeya.ui.dialog.RateAppDialog;
+import com.cb.mine.ui.R$layout;
+import com.cb.mine.ui.R$string;
+import com.cb.mine.ui.databinding.ActivitySettingBinding;
+import com.cb.report.Analytics;
+import com.cb.router.RouteHelper;
+import com.cb.router.provider.AccountServiceProvider;
+import com.gyf.immersionbar.ImmersionBar;
+import com.library.common.WebConstantKt;
+import com.library.common.user.DeviceUniquelyId;
+import com.library.common.user.StatusManager;
+import com.library.common.user.UserManager;
+
+import java.util.Locale;
+
+public class SettingActivity extends BaseActivity {
+
+    private ActivitySettingBinding viewBindin;
+
+    private CommonToolBarMeeyaBinding toolBar2Binding;
+
+    private RateAppDialog rateAppDialog;
+
+
+    @Override
+    public int getLayoutResId() {
+        return R$layout.activity_setting;
+    }
+
+    @Override
+    public void initViewBinding(View view) {
+        this.viewBindin = ActivitySettingBinding.bind(view);
+        this.toolBar2Binding = CommonToolBarMeeyaBinding.bind(view);
+    }
+
+    @Override
+    public void setImmersionStatusBar() {
+        ImmersionBar.with(this)
+                .titleBar(toolBar2Binding.titleBarView)
+                .statusBarDarkFont(false)
+                .keyboardEnable(true)
+                .init();
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        toolBar2Binding.tvToolbarTitle.setText(R$string.settings);
+
+        setSwitchStateUI();
+    }
+
+    @Override
+    public void initData() {
+        viewBindin.rlPrivacyPolicy.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.privacyPolicy(), true));
+        viewBindin.rlTermsService.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.userAndVipAgreement(), true));
+        viewBindin.rlOptions.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.feedBackUrl(), true));
+        viewBindin.rlLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/langu/set/activity"));
+        viewBindin.rlRateApp.setOnClickListener(v -> showRateAppDialog());
+        toolBar2Binding.ivToolbarBack.setOnClickListener(v -> finish());
+        viewBindin.logout.setOnClickListener(v -> AccountServiceProvider.INSTANCE.logout(this));
+
+        viewBindin.rlAccountCancel.setOnClickListener(v -> showAccountCancelDialog());
+        viewBindin.rlBlacklist.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/black/list/activity"));
+
+        viewBindin.rlFavLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startFavLanActivity(2, null));
+
+        viewBindin.topSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // React only to user taps, not to programmatic setChecked calls
+            if (buttonView.isPressed()) {
+                StatusManager.Companion_2.get().saveOpenMessageTop(isChecked);
+                setSwitchStateUI();
+            }
+        });
+
+        viewBindin.ivTopSwitch.setOnClickListener(v -> {
+            // The selected state is flipped before it is saved, so the new value is what gets
+            // stored. setSwitchStateUI then reapplies the stored value to both controls and keeps
+            // them in step.
+            v.setSelected(!v.isSelected());
+            StatusManager.Companion_2.get().saveOpenMessageTop(v.isSelected());
+            setSwitchStateUI();
+        });
+
+        // Only login type 5 shows the account-cancel row; every other type hides it.
+        if (UserManager.instance().getLoginType() == 5) {
+            viewBindin.rlAccountCancel.setVisibility(View.VISIBLE);
+        } else {
+            viewBindin.rlAccountCancel.setVisibility(View.GONE);
+        }
+
+        // Role 4 hides both the rate-app row and logout.
+        viewBindin.rlRateApp.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
+        viewBindin.logout.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The language is read on every resume, so returning from the language screen shows the
+        // latest choice. The name is shown in that language itself, e.g. "es" gives "español".
+        String lan = DeviceUniquelyId.getInstance().readFavoriteLanguage();
+        Locale locale = new Locale(lan);
+        viewBindin.favLanguageTv.setText(locale.getDisplayLanguage(locale));
+
+        Analytics.INSTANCE.track("setting_page");
+    }
+
+    private void showRateAppDialog() {
+        // The rate dialog is created once and reused, while the account-cancel dialog is created
+        // anew on each tap.
+        if (rateAppDialog == null) {
+            rateAppDialog = new RateAppDialog();
+        }
+        rateAppDialog.showDialog(this, null);
+    }
+
+    private void showAccountCancelDialog() {
+        new AccountCancelDialog().showDialog(this, null);
+    }
+
+    /**
+     * This is the single place where the text and both toggle controls are driven from the stored
+     * preference. It runs at start and after every change from either control.
+     */
+    private void setSwitchStateUI() {
+        boolean isStateOpen = StatusManager.Companion_2.get().isOpenMessageTop();
+        int position = isStateOpen ? R$string.open : R$string.close;
+        viewBindin.switchStatusTv.setText(position);
+        viewBindin.topSwitch.setChecked(isStateOpen);
+        viewBindin.ivTopSwitch.setSelected(isStateOpen);
+    }
+
+}

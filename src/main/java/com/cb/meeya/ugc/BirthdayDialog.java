@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.cb.meeya.ugc.R$color;
-import com.cb.meeya.ugc.R$id;
-import com.cb.meeya.ugc.R$layout;
-import com.cb.meeya.ugc.R$style;
+import com.cb.meeya.ugc.R;
 import com.library.common.utils.UIUtils;
 import com.ycuwq.datepicker.date.DatePicker;
 
@@ -35,7 +32,7 @@ public class BirthdayDialog extends Dialog {
 
 
     public BirthdayDialog(@NonNull Context context) {
-        super(context, R$style.BottomDialogAnimStyle);
+        super(context, R.style.BottomDialogAnimStyle);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Kept so onCreate can size the window to the screen width.
         display = windowManager.getDefaultDisplay();
@@ -44,21 +41,21 @@ public class BirthdayDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_birthday_layout);
+        setContentView(R.layout.dialog_birthday_layout);
 
-        final DatePicker datePicker1 = (DatePicker) findViewById(R$id.datePicker1);
+        final DatePicker datePicker1 = (DatePicker) findViewById(R.id.datePicker1);
         datePicker1.setHalfVisibleItemCount(1);
         // Color 0 is fully transparent, which hides the picker background and curtain.
         datePicker1.setBackgroundColor(0);
         datePicker1.setCurtainBorderColor(0);
         datePicker1.setCurtainColor(0);
-        datePicker1.setSelectedItemTextColor(ContextCompat.getColor(getContext(),R$color.black1));
-        datePicker1.setTextColor(ContextCompat.getColor(getContext(),R$color.black4));
+        datePicker1.setSelectedItemTextColor(ContextCompat.getColor(getContext(),R.color.black1));
+        datePicker1.setTextColor(ContextCompat.getColor(getContext(),R.color.black4));
         datePicker1.setItemHeightSpace(UIUtils.dip2px(getContext(),20.0F));
         datePicker1.setBackgroundColor(0);
 
 
-        TextView tv_confirm = (TextView) findViewById(R$id.tv_confirm);
+        TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +68,7 @@ public class BirthdayDialog extends Dialog {
             }
         });
 
-        ImageView iv_cancel = (ImageView) findViewById(R$id.iv_cancel);
+        ImageView iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cb.meeya.ugc.R$drawable;
-import com.cb.meeya.ugc.R$id;
-import com.cb.meeya.ugc.R$layout;
-import com.cb.meeya.ugc.R$string;
+import com.cb.meeya.ugc.R;
 import com.cb.tools.AgeUtil;
 import com.cb.ugc.BlackListPresenter;
 import com.library.common.base.BaseRVAdapter;
@@ -34,22 +31,22 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.item_blacklist;
+        return R.layout.item_blacklist;
     }
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        RoundedImageView iv_avatar = (RoundedImageView)holder.getView(R$id.iv_avatar);
-        TextView tv_name =(TextView)holder.getView(R$id.tv_name);
+        RoundedImageView iv_avatar = (RoundedImageView)holder.getView(R.id.iv_avatar);
+        TextView tv_name =(TextView)holder.getView(R.id.tv_name);
 
-        ImageView country_img = (ImageView) holder.getView(R$id.country_img);
-        TextView tv_country_name = (TextView) holder.getView(R$id.tv_country_name);
+        ImageView country_img = (ImageView) holder.getView(R.id.country_img);
+        TextView tv_country_name = (TextView) holder.getView(R.id.tv_country_name);
 
-        AppCompatTextView remove_btn = (AppCompatTextView)holder.getView(R$id.remove_btn);
-        AppCompatTextView tv_age = (AppCompatTextView) holder.getView(R$id.tv_anchor_age);
+        AppCompatTextView remove_btn = (AppCompatTextView)holder.getView(R.id.remove_btn);
+        AppCompatTextView tv_age = (AppCompatTextView) holder.getView(R.id.tv_anchor_age);
         AnchorBean anchorBean = mList.get(position);
-        ImageLoader.INSTANCE.loadImgCenterCrop(mContext,anchorBean.getAvatar(),iv_avatar, R$drawable.shape_placeholder);
-        ImageLoader.INSTANCE.loadImgCenterCrop(mContext,anchorBean.getCountry_icon(),country_img,R$drawable.shape_placeholder);
+        ImageLoader.INSTANCE.loadImgCenterCrop(mContext,anchorBean.getAvatar(),iv_avatar, R.drawable.shape_placeholder);
+        ImageLoader.INSTANCE.loadImgCenterCrop(mContext,anchorBean.getCountry_icon(),country_img,R.drawable.shape_placeholder);
         // A missing location shows an empty country name.
         tv_country_name.setText(anchorBean.getLocation()==null? "":anchorBean.getLocation().getCountry_name());
         tv_name.setText(anchorBean.getNickname());
@@ -60,7 +57,7 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
             remove(position);
             if(null != blackListPresenter){
                 blackListPresenter.removeBlackList(anchorBean.getId() + "");
-                CommonToast.makeText().show(R$string.remove_blacklist_success);
+                CommonToast.makeText().show(R.string.remove_blacklist_success);
             }
         });
     }

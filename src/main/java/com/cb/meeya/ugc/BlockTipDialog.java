@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cb.meeya.ugc.R$string;
+import com.cb.meeya.ugc.R;
 import com.cb.meeya.ugc.databinding.DialogBlockTipBinding;
 import com.cb.router.provider.CallingServiceProvider;
 import com.cb.ugc.BlackListPresenter;
@@ -57,7 +57,7 @@ public class BlockTipDialog extends BaseCenterDialog {
         // The toast and dismissal happen right away, without waiting for the presenter's result.
         viewBinding.tvConfirm.setOnClickListener(v->{
             presenter.removeBlackList(userId);
-            CommonToast.makeText().show(R$string.add_blacklist_success);
+            CommonToast.makeText().show(R.string.add_blacklist_success);
             dismissDialog();
         });
         viewBinding.tvCancel.setOnClickListener(v->{
@@ -66,7 +66,7 @@ public class BlockTipDialog extends BaseCenterDialog {
         // The font tag colors the word SETTING inside blacklist_tip_1. During a call,
         // blacklist_tip_2 is used and takes no argument.
         String block_tv1 = "<font color=#353BFD>SETTING</font>";
-        Spanned block_tip = Html.fromHtml(CallingServiceProvider.INSTANCE.isCalling()?App.getContext().getString(R$string.blacklist_tip_2):App.getContext().getString(R$string.blacklist_tip_1, block_tv1));
+        Spanned block_tip = Html.fromHtml(CallingServiceProvider.INSTANCE.isCalling()?App.getContext().getString(R.string.blacklist_tip_2):App.getContext().getString(R.string.blacklist_tip_1, block_tv1));
         viewBinding.contentTv.setText(block_tip);
     }
 

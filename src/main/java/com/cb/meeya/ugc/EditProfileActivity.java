@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cb.base.BaseActivity;
 import com.cb.meeya.baseres.databinding.CommonToolBarMeeyaBinding;
-import com.cb.meeya.ugc.R$layout;
-import com.cb.meeya.ugc.R$string;
+import com.cb.meeya.ugc.R;
 import com.cb.meeya.ugc.databinding.ActivityEditProfileBinding;
 import com.cb.report.Analytics;
 import com.cb.ugc.ProfilePresenter;
@@ -42,7 +41,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
 
     @Override
     public int getLayoutResId() {
-        return R$layout.activity_edit_profile;
+        return R.layout.activity_edit_profile;
     }
 
     @Override
@@ -73,7 +72,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
         toolBarMeeyaBinding.ivToolbarBack.setOnClickListener(v -> finish());
         if (type == 1) {
             viewBinding.llNick.setVisibility(View.VISIBLE);
-            toolBarMeeyaBinding.tvToolbarTitle.setText(R$string.nick_name);
+            toolBarMeeyaBinding.tvToolbarTitle.setText(R.string.nick_name);
             String user_name = UserManager.instance().getName();
             viewBinding.etNick.requestFocus();
             if (!TextUtils.isEmpty(user_name)) {
@@ -91,7 +90,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
             }, 200);
         } else if (type == 2) {
             viewBinding.llGender.setVisibility(View.VISIBLE);
-            toolBarMeeyaBinding.tvToolbarTitle.setText(R$string.gender);
+            toolBarMeeyaBinding.tvToolbarTitle.setText(R.string.gender);
             // Stored gender 3 selects the boy button. Any other stored value, including an unset
             // one, selects the girl button and sets gender to 2.
             if (UserManager.instance().getGender() == 3) {
@@ -102,7 +101,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
             }
         }else if (type == 3) {
             viewBinding.llIntroduction.setVisibility(View.VISIBLE);
-            toolBarMeeyaBinding.tvToolbarTitle.setText(R$string.introduction);
+            toolBarMeeyaBinding.tvToolbarTitle.setText(R.string.introduction);
             String intro = UserManager.instance().getIntroduction();
             viewBinding.etIntroduction.requestFocus();
             if (!TextUtils.isEmpty(intro)){
@@ -164,7 +163,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
-                    CommonToast.makeText().show(R$string.success);
+                    CommonToast.makeText().show(R.string.success);
                     // The local copy is updated only when the server reports success. A
                     // non-success response closes nothing and shows nothing.
                     if (type == 1) {//nick
@@ -183,7 +182,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
 
             @Override
             public void onFailure(Throwable throwable) {
-                CommonToast.makeText().show(R$string.net_error);
+                CommonToast.makeText().show(R.string.net_error);
             }
         });
     }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.meeya.home.R$id;
-import com.cb.meeya.home.R$layout;
+import com.cb.meeya.home.R;
 
 /**
  * Holds every id'd view of dialog_service_privacy so callers skip repeated lookups. Instances are
@@ -99,7 +98,7 @@ public final class DialogServicePrivacyBinding implements ViewBinding {
   @NonNull
   public static DialogServicePrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_service_privacy, parent, false);
+    View root = inflater.inflate(R.layout.dialog_service_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,73 +115,73 @@ public final class DialogServicePrivacyBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it names exactly the view that was not
     // found.
     missingId: {
-      id = R$id.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R$id.ll_check;
+      id = R.id.ll_check;
       LinearLayout llCheck = ViewBindings.findChildViewById(rootView, id);
       if (llCheck == null) {
         break missingId;
       }
 
-      id = R$id.main;
+      id = R.id.main;
       LinearLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvContent1;
+      id = R.id.tvContent1;
       TextView tvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent2;
+      id = R.id.tvContent2;
       TextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent3;
+      id = R.id.tvContent3;
       TextView tvContent3 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent3 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent4;
+      id = R.id.tvContent4;
       TextView tvContent4 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent4 == null) {
         break missingId;
       }
 
-      id = R$id.tvContent5;
+      id = R.id.tvContent5;
       TextView tvContent5 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent5 == null) {
         break missingId;
       }
 
-      id = R$id.tvService;
+      id = R.id.tvService;
       TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.meeya.baseres.MultipleView;
-import com.cb.meeya.home.R$id;
-import com.cb.meeya.home.R$layout;
+import com.cb.meeya.home.R;
 import com.ui.view.cardstack.CardStackView;
 
 /**
@@ -58,7 +57,7 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   @NonNull
   public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_discover, parent, false);
+    View root = inflater.inflate(R.layout.fragment_discover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   public static FragmentDiscoverBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.cardstackview;
+      id = R.id.cardstackview;
       CardStackView cardstackview = ViewBindings.findChildViewById(rootView, id);
       if (cardstackview == null) {
         break missingId;
       }
 
-      id = R$id.multipleView;
+      id = R.id.multipleView;
       MultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.meeya.home.R$id;
-import com.cb.meeya.home.R$layout;
+import com.cb.meeya.home.R;
 import com.ui.view.BorderTextView;
 import com.ui.view.CountDownView;
 
@@ -80,7 +79,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,44 +94,44 @@ public final class FragmentHomeBinding implements ViewBinding {
   public static FragmentHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.count_down_view;
+      id = R.id.count_down_view;
       CountDownView countDownView = ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }
 
       // The container is only located here; placing fragments in it is left to the caller.
-      id = R$id.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R$id.iv_ad_set;
+      id = R.id.iv_ad_set;
       ImageView ivAdSet = ViewBindings.findChildViewById(rootView, id);
       if (ivAdSet == null) {
         break missingId;
       }
 
-      id = R$id.iv_new_pack;
+      id = R.id.iv_new_pack;
       ImageView ivNewPack = ViewBindings.findChildViewById(rootView, id);
       if (ivNewPack == null) {
         break missingId;
       }
 
-      id = R$id.ll_ad_set;
+      id = R.id.ll_ad_set;
       RelativeLayout llAdSet = ViewBindings.findChildViewById(rootView, id);
       if (llAdSet == null) {
         break missingId;
       }
 
-      id = R$id.ll_new_pack;
+      id = R.id.ll_new_pack;
       RelativeLayout llNewPack = ViewBindings.findChildViewById(rootView, id);
       if (llNewPack == null) {
         break missingId;
       }
 
-      id = R$id.tv_new_pack_off;
+      id = R.id.tv_new_pack_off;
       BorderTextView tvNewPackOff = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPackOff == null) {
         break missingId;

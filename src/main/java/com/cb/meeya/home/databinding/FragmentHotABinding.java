@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cb.meeya.baseres.MultipleView;
-import com.cb.meeya.home.R$id;
-import com.cb.meeya.home.R$layout;
+import com.cb.meeya.home.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ui.view.BroadcastView;
 import com.ui.view.RecyclerViewAtViewPager2;
@@ -130,7 +129,7 @@ public final class FragmentHotABinding implements ViewBinding {
   @NonNull
   public static FragmentHotABinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_hot_a, parent, false);
+    View root = inflater.inflate(R.layout.fragment_hot_a, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,55 +144,55 @@ public final class FragmentHotABinding implements ViewBinding {
   public static FragmentHotABinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.app_name_tv;
+      id = R.id.app_name_tv;
       TextView appNameTv = ViewBindings.findChildViewById(rootView, id);
       if (appNameTv == null) {
         break missingId;
       }
 
-      id = R$id.broadcast_view;
+      id = R.id.broadcast_view;
       BroadcastView broadcastView = ViewBindings.findChildViewById(rootView, id);
       if (broadcastView == null) {
         break missingId;
       }
 
-      id = R$id.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.country_recyclerview;
+      id = R.id.country_recyclerview;
       RecyclerView countryRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (countryRecyclerview == null) {
         break missingId;
       }
 
-      id = R$id.cslToolTitle;
+      id = R.id.cslToolTitle;
       ConstraintLayout cslToolTitle = ViewBindings.findChildViewById(rootView, id);
       if (cslToolTitle == null) {
         break missingId;
       }
 
-      id = R$id.day_box_btn;
+      id = R.id.day_box_btn;
       LottieAnimationView dayBoxBtn = ViewBindings.findChildViewById(rootView, id);
       if (dayBoxBtn == null) {
         break missingId;
       }
 
-      id = R$id.day_box_status_tv;
+      id = R.id.day_box_status_tv;
       TextView dayBoxStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (dayBoxStatusTv == null) {
         break missingId;
       }
 
-      id = R$id.iv_filter;
+      id = R.id.iv_filter;
       AppCompatImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R$id.iv_to_top;
+      id = R.id.iv_to_top;
       ImageView ivToTop = ViewBindings.findChildViewById(rootView, id);
       if (ivToTop == null) {
         break missingId;
@@ -201,19 +200,19 @@ public final class FragmentHotABinding implements ViewBinding {
 
       // Uses the same id name as FragmentDiscoverBinding. Each lookup searches only this layout's
       // own children, so the shared id does not clash.
-      id = R$id.multipleView;
+      id = R.id.multipleView;
       MultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }
 
-      id = R$id.no_user_tv;
+      id = R.id.no_user_tv;
       TextView noUserTv = ViewBindings.findChildViewById(rootView, id);
       if (noUserTv == null) {
         break missingId;
       }
 
-      id = R$id.rank_btn;
+      id = R.id.rank_btn;
       ImageButton rankBtn = ViewBindings.findChildViewById(rootView, id);
       if (rankBtn == null) {
         break missingId;
@@ -222,19 +221,19 @@ public final class FragmentHotABinding implements ViewBinding {
       // findChildViewById is generic, so its result is cast at this assignment. If the layout
       // declares a view class other than RecyclerViewAtViewPager2 for this id, a
       // ClassCastException is thrown here. The same holds for every typed field.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.title_bar_view;
+      id = R.id.title_bar_view;
       View titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.cb.meeya.imkit.R$id;
-import com.cb.meeya.imkit.R$layout;
+import com.cb.meeya.imkit.R;
 import com.ui.view.BroadcastView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -91,7 +90,7 @@ public final class FragmentMessageBinding implements ViewBinding {
     // The parent is passed only so the inflater can build matching LayoutParams. Attaching is done
     // below so the returned view is always the inflated root, not the parent. Passing
     // attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.fragment_message, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,25 +104,25 @@ public final class FragmentMessageBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was not found. The
     // lookups after it are skipped.
     missingId: {
-      id = R$id.broadcast_view;
+      id = R.id.broadcast_view;
       BroadcastView broadcastView = ViewBindings.findChildViewById(rootView, id);
       if (broadcastView == null) {
         break missingId;
       }
 
-      id = R$id.clear_history_btn;
+      id = R.id.clear_history_btn;
       ImageButton clearHistoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryBtn == null) {
         break missingId;
       }
 
-      id = R$id.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
@@ -133,19 +132,19 @@ public final class FragmentMessageBinding implements ViewBinding {
       // ClassCastException, but only after the four earlier lookups have succeeded.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.title_bar_view;
+      id = R.id.title_bar_view;
       View titleBarView = ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
-      id = R$id.tvMessageTitle;
+      id = R.id.tvMessageTitle;
       TextView tvMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.meeya.baseres.MultipleView;
-import com.cb.meeya.imkit.R$id;
-import com.cb.meeya.imkit.R$layout;
+import com.cb.meeya.imkit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -56,7 +55,7 @@ public final class FragmentSuperConversationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so the inflated root is what gets bound. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_super_conversation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_super_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class FragmentSuperConversationBinding implements ViewBinding {
     int id;
     // After a break, id still holds the lookup that returned null.
     missingId: {
-      id = R$id.multiple_view;
+      id = R.id.multiple_view;
       MultipleView multipleView = ViewBindings.findChildViewById(rootView, id);
       if (multipleView == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.meeya.imkit.R$id;
-import com.cb.meeya.imkit.R$layout;
+import com.cb.meeya.imkit.R;
 
 /**
  * Views of one item_anchor_received_gift row. The root must be a LinearLayoutCompat.
@@ -55,7 +54,7 @@ public final class ItemAnchorReceivedGiftBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Attaching is left to the check below, which
     // needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_anchor_received_gift, parent, false);
+    View root = inflater.inflate(R.layout.item_anchor_received_gift, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class ItemAnchorReceivedGiftBinding implements ViewBinding {
     // Lookups run in field order, and the first null one stops the rest. If both tvAnchorName and
     // tvGiftName are absent, only tvAnchorName is reported.
     missingId: {
-      id = R$id.giftIcon;
+      id = R.id.giftIcon;
       ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvAnchorName;
+      id = R.id.tvAnchorName;
       TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = R$id.tvGiftName;
+      id = R.id.tvGiftName;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;

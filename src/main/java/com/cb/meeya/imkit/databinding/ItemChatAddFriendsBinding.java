@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.cb.meeya.imkit.R$layout;
+import com.cb.meeya.imkit.R;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class ItemChatAddFriendsBinding implements ViewBinding {
   @NonNull
   public static ItemChatAddFriendsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_chat_add_friends, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_add_friends, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

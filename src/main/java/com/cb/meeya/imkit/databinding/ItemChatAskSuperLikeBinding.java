@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.meeya.imkit.R$id;
-import com.cb.meeya.imkit.R$layout;
+import com.cb.meeya.imkit.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -83,7 +82,7 @@ public final class ItemChatAskSuperLikeBinding implements ViewBinding {
   public static ItemChatAskSuperLikeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root itself is bound. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_chat_ask_super_like, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_ask_super_like, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +97,7 @@ public final class ItemChatAskSuperLikeBinding implements ViewBinding {
     // lookup, so after a break it names the first missing one. For example, a missing tvGiftPrice
     // is reported even when tvSendStatus is also absent.
     missingId: {
-      id = R$id.cslTop;
+      id = R.id.cslTop;
       ConstraintLayout cslTop = ViewBindings.findChildViewById(rootView, id);
       if (cslTop == null) {
         break missingId;
@@ -106,49 +105,49 @@ public final class ItemChatAskSuperLikeBinding implements ViewBinding {
 
       // Ids mix underscore and camelCase names. Each must match the layout's id exactly, or its
       // lookup returns null and bind throws.
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivBottomBg;
+      id = R.id.ivBottomBg;
       ImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
-      id = R$id.ivGiftIcon;
+      id = R.id.ivGiftIcon;
       ImageView ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvGiftMark;
+      id = R.id.tvGiftMark;
       TextView tvGiftMark = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftMark == null) {
         break missingId;
       }
 
-      id = R$id.tvGiftPrice;
+      id = R.id.tvGiftPrice;
       TextView tvGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvGiftTitle;
+      id = R.id.tvGiftTitle;
       TextView tvGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_message_time;
+      id = R.id.tv_message_time;
       TextView tvMessageTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTime == null) {
         break missingId;
       }
 
-      id = R$id.tvSendStatus;
+      id = R.id.tvSendStatus;
       TextView tvSendStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSendStatus == null) {
         break missingId;

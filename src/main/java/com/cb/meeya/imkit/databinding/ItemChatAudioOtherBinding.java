@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.meeya.imkit.R$id;
-import com.cb.meeya.imkit.R$layout;
+import com.cb.meeya.imkit.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -67,7 +66,7 @@ public final class ItemChatAudioOtherBinding implements ViewBinding {
   public static ItemChatAudioOtherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root itself is bound. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_chat_audio_other, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_audio_other, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class ItemChatAudioOtherBinding implements ViewBinding {
     int id;
     // After a break, id names the first lookup in field order that returned null.
     missingId: {
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_voice_anim;
+      id = R.id.iv_voice_anim;
       ImageView ivVoiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceAnim == null) {
         break missingId;
       }
 
-      id = R$id.ll_audio_root;
+      id = R.id.ll_audio_root;
       LinearLayout llAudioRoot = ViewBindings.findChildViewById(rootView, id);
       if (llAudioRoot == null) {
         break missingId;
       }
 
-      id = R$id.tv_audio_duration;
+      id = R.id.tv_audio_duration;
       TextView tvAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioDuration == null) {
         break missingId;
       }
 
-      id = R$id.tv_message_time;
+      id = R.id.tv_message_time;
       TextView tvMessageTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTime == null) {
         break missingId;

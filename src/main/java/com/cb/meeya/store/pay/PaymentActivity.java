@@ -16,9 +16,7 @@ import com.cb.base.DataReportUtil;
 import com.cb.meeya.baseres.LoadingBarHelper;
 import com.cb.meeya.baseres.databinding.CommonToolBarMeeyaBinding;
 import com.cb.meeya.store.PayResultDialog;
-import com.cb.meeya.store.R$color;
-import com.cb.meeya.store.R$layout;
-import com.cb.meeya.store.R$string;
+import com.cb.meeya.store.R;
 import com.cb.meeya.store.adapter.NormalPaymentAdapter;
 import com.cb.meeya.store.databinding.ActivityPaymentBinding;
 import com.cb.pay.Pay;
@@ -87,7 +85,7 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
 
     @Override
     public int getLayoutResId() {
-        return R$layout.activity_payment;
+        return R.layout.activity_payment;
     }
 
     @Override
@@ -99,10 +97,10 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         isNeedEventBus = true;
-        toolBarMeeyaBinding.tvToolbarTitle.setText(getString(R$string.pay));
+        toolBarMeeyaBinding.tvToolbarTitle.setText(getString(R.string.pay));
         // This runs while paymentBean is still unset, so the event goes out without payment_type.
         trackPayEvent("payment_list_page");
-        toolBarMeeyaBinding.llToolbar.setBackgroundResource(R$color.translate);
+        toolBarMeeyaBinding.llToolbar.setBackgroundResource(R.color.translate);
 
         LinearLayoutManager llManager = new LinearLayoutManager(this);
         viewBinding.recyclerView.setLayoutManager(llManager);
@@ -164,8 +162,8 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
             viewBinding.tv2.setText(diamondsText);
         }
         // For example, unit "$" and price "4.99" give the button text "<pay> $4.99".
-        String diamondsPrice = String.format("%s %s%s", getString(R$string.str_price_amount), product.getDisplay_unit(), product.getDisplay_price());
-        String btnText = String.format("%s %s%s", getString(R$string.pay), product.getDisplay_unit(), product.getDisplay_price());
+        String diamondsPrice = String.format("%s %s%s", getString(R.string.str_price_amount), product.getDisplay_unit(), product.getDisplay_price());
+        String btnText = String.format("%s %s%s", getString(R.string.pay), product.getDisplay_unit(), product.getDisplay_price());
         viewBinding.tvDiamondsPrice.setText(diamondsPrice);
         viewBinding.btnPay.setText(btnText);
 
@@ -337,7 +335,7 @@ public class PaymentActivity extends BaseActivity implements ProductPayHelper.La
         // Hide, then show again so the bar displays the order-check text while querySuccessOrder
         // runs. queryOrderResult hides it afterwards.
         LoadingBarHelper.hide();
-        LoadingBarHelper.setText(R$string.payment_now_tip);
+        LoadingBarHelper.setText(R.string.payment_now_tip);
         LoadingBarHelper.show(this);
         // productType comes from the intent and defaults to 1.
         ProductPayHelper.Companion.get().querySuccessOrder(clientType, productType, platformOrderNumber, ppPayId);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.meeya.ugc.R$id;
-import com.cb.meeya.ugc.R$layout;
+import com.cb.meeya.ugc.R;
 
 public final class ItemReportListBinding implements ViewBinding {
   @NonNull
@@ -49,7 +48,7 @@ public final class ItemReportListBinding implements ViewBinding {
     // The view is always inflated unattached so that the returned root is the item itself and not
     // the parent. It is added by hand only when attachToParent is set, and then parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.item_report_list, parent, false);
+    View root = inflater.inflate(R.layout.item_report_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ItemReportListBinding implements ViewBinding {
     // id always holds the last ID looked up, so the exception names whichever required child was
     // missing first.
     missingId: {
-      id = R$id.iv_checked;
+      id = R.id.iv_checked;
       ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = R$id.report_text;
+      id = R.id.report_text;
       TextView reportText = ViewBindings.findChildViewById(rootView, id);
       if (reportText == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.cb.base.BaseActivity;
 import com.cb.meeya.baseres.databinding.CommonToolBarMeeyaBinding;
-import com.cb.mine.ui.R$layout;
-import com.cb.mine.ui.R$string;
+import com.cb.mine.ui.R;
 import com.cb.mine.ui.databinding.ActivityAboutBinding;
 import com.cb.report.Analytics;
 import com.gyf.immersionbar.ImmersionBar;
@@ -27,7 +26,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R$layout.activity_about;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -39,7 +38,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        viewBinding.tvVersion.setText(String.format(getString(R$string.mine_version), AppUtil.getAppVersion()));
+        viewBinding.tvVersion.setText(String.format(getString(R.string.mine_version), AppUtil.getAppVersion()));
         toolBar2Binding.tvToolbarTitle.setText("About us");
 
         viewBinding.ivLogo.setOnClickListener(v -> {

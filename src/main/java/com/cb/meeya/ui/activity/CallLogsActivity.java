@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cb.base.BaseActivity;
 import com.cb.meeya.ui.adapter.CallLogsAdapter;
-import com.cb.mine.ui.R$drawable;
-import com.cb.mine.ui.R$layout;
-import com.cb.mine.ui.R$string;
+import com.cb.mine.ui.R;
 import com.cb.mine.ui.databinding.ActivityCallLogsBinding;
 import com.library.common.http.BaseObserver;
 import com.library.common.http.BaseResponse;
@@ -44,7 +42,7 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     @Override
     public int getLayoutResId() {
-        return R$layout.activity_call_logs;
+        return R.layout.activity_call_logs;
     }
 
     @Override
@@ -54,7 +52,7 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        toolBarTitle.setText(R$string.mine_call_log);
+        toolBarTitle.setText(R.string.mine_call_log);
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         viewBinding.recyclerView.setLayoutManager(layoutManager);
@@ -143,20 +141,20 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
         } else {
             viewBinding.refreshLayout.finishLoadMore();
         }
-        CommonToast.makeText().show(R$string.net_error);
+        CommonToast.makeText().show(R.string.net_error);
     }
 
     private void setNetErrorOrEmptyView(int errType) {
 
         if (errType == ERROR) {
-            viewBinding.multipleView.setNoticeText(R$string.refresh_error);
-            viewBinding.multipleView.setImageViewResource(R$drawable.icon_net_error);
+            viewBinding.multipleView.setNoticeText(R.string.refresh_error);
+            viewBinding.multipleView.setImageViewResource(R.drawable.icon_net_error);
             // The error state passes false to hidenBtn and the empty state passes true; a tap on
             // multipleView retries in both cases.
             viewBinding.multipleView.hidenBtn(false);
         } else {
-            viewBinding.multipleView.setNoticeText(R$string.text_no_data);
-            viewBinding.multipleView.setImageViewResource(R$drawable.icon_no_content);
+            viewBinding.multipleView.setNoticeText(R.string.text_no_data);
+            viewBinding.multipleView.setImageViewResource(R.drawable.icon_no_content);
             viewBinding.multipleView.hidenBtn(true);
         }
 

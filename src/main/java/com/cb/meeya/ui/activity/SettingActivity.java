@@ -9,8 +9,7 @@ import com.cb.base.BaseActivity;
 import com.cb.meeya.baseres.databinding.CommonToolBarMeeyaBinding;
 import com.cb.meeya.ui.dialog.AccountCancelDialog;
 import com.cb.meeya.ui.dialog.RateAppDialog;
-import com.cb.mine.ui.R$layout;
-import com.cb.mine.ui.R$string;
+import com.cb.mine.ui.R;
 import com.cb.mine.ui.databinding.ActivitySettingBinding;
 import com.cb.report.Analytics;
 import com.cb.router.RouteHelper;
@@ -34,7 +33,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R$layout.activity_setting;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -54,7 +53,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        toolBar2Binding.tvToolbarTitle.setText(R$string.settings);
+        toolBar2Binding.tvToolbarTitle.setText(R.string.settings);
 
         setSwitchStateUI();
     }
@@ -134,7 +133,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void setSwitchStateUI() {
         boolean isStateOpen = StatusManager.Companion_2.get().isOpenMessageTop();
-        int position = isStateOpen ? R$string.open : R$string.close;
+        int position = isStateOpen ? R.string.open : R.string.close;
         viewBindin.switchStatusTv.setText(position);
         viewBindin.topSwitch.setChecked(isStateOpen);
         viewBindin.ivTopSwitch.setSelected(isStateOpen);

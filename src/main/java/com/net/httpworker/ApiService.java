@@ -1,0 +1,23 @@
+package com.net.httpworker;
+
+import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.FavLanguage;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * The server's calls.
+ */
+public interface ApiService {
+
+    @GET("user/favLanguage")
+    Observable<BaseResponse<FavLanguage>> getFavLanguage();
+
+    @FormUrlEncoded
+    @POST("user/setFavLanguage")
+    Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
+}

@@ -1,0 +1,60 @@
+package com.cb.meeya;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.cb.meeya.server.StubServer;
+import com.library.common.user.UserManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as a device would (its startup initializers, against the stand-in server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected StubServer server;
+
+    @Before
+    public void startApp() {
+        server = StubServer.start();
+        server.reset();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.cb.meeya.androidx-startup");
+    }
+
+    /** A saved session of the account, as its login leaves. */
+    protected void loginAs(int accountId) {
+        UserManager.instance().saveToken(server.issueToken(accountId));
+        UserManager.instance().saveUid(String.valueOf(accountId));
+    }
+
+    /** Runs the main looper until the server's answers have arrived and nothing is left to do. */
+    public static void settle() {
+        for (int quiet = 0; quiet < 8; ) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
+        }
+    }
+
+    protected static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

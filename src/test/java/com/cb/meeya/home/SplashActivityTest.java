@@ -1,0 +1,67 @@
+package com.cb.meeya.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cb.meeya.AppTestCase;
+import com.cb.meeya.home.activity.SplashActivity;
+import com.library.common.language.MultiLanguages;
+
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+public class SplashActivityTest extends AppTestCase {
+
+    /** Until the login and main screens land, their routes lead to these screens. */
+    public static class LoginTarget extends Activity {
+    }
+
+    public static class MainTarget extends Activity {
+    }
+
+    @Before
+    public void routes() {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/login/activity",
+                RouteMeta.build(RouteType.ACTIVITY, LoginTarget.class, "/login/activity", "login", null, -1, 0)));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/main/activity",
+                RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/home/main/activity", "home", null, -1, 0)));
+    }
+
+    private String routeFromSplash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        assertTrue(splash.isFinishing());
+        return nextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void withoutSavedLoginGoesToLogin() {
+        assertEquals(LoginTarget.class.getName(), routeFromSplash());
+    }
+
+    @Test
+    public void withSavedLoginGoesToMain() {
+        loginAs(10001);
+        assertEquals(MainTarget.class.getName(), routeFromSplash());
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void withoutPreferredLanguageSetsTheSystemOne() {
+        loginAs(10002);
+        MultiLanguages.setAppLanguage(RuntimeEnvironment.getApplication(), Locale.US);
+        assertEquals(MainTarget.class.getName(), routeFromSplash());
+        assertEquals("fr", server.account(10002).get("fav_language").getAsString());
+        assertEquals("fr", MultiLanguages.getAppLanguage().getLanguage());
+    }
+}

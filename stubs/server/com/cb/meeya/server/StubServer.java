@@ -1,0 +1,189 @@
+package com.cb.meeya.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's server, which can't be had: a plain HTTP server on a loopback port that
+ * keeps its state in memory, seeded from seed.json, and answers the calls of com.net.httpworker
+ * in the app's envelope {errorCode, errorMsg, data}. The app finds it through the system property
+ * meeya.server, which start() sets.
+ */
+public final class StubServer {
+
+    /** One call of the app: its form and query fields, and the account its token names. */
+    public interface Route {
+        Object answer(Call call);
+    }
+
+    /** A business error: reaches the app as its errorCode and errorMsg. */
+    public static final class ApiError extends RuntimeException {
+        final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public final class Call {
+        private final Map<String, String> params;
+        private final String token;
+
+        Call(Map<String, String> params, String token) {
+            this.params = params;
+            this.token = token;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            if (value == null) {
+                throw new ApiError("400", "Missing " + name);
+            }
+            return value;
+        }
+
+        public String param(String name, String fallback) {
+            return params.getOrDefault(name, fallback);
+        }
+
+        public int intParam(String name) {
+            return Integer.parseInt(param(name));
+        }
+
+        /** The logged-in account of the call. */
+        public JsonObject me() {
+            Integer id = tokens.get(token);
+            if (id == null) {
+                throw new ApiError("401", "Please log in again");
+            }
+            return account(id);
+        }
+    }
+
+    private static StubServer running;
+
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final HttpServer http;
+    /** The server's data, as seed.json gives it and the calls change it. */
+    public JsonObject db;
+
+    private StubServer() throws IOException {
+        UserApi.register(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        reset();
+    }
+
+    /** Starts the server once per process and points the app at it. */
+    public static synchronized StubServer start() {
+        if (running == null) {
+            try {
+                running = new StubServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("meeya.server", running.url());
+        }
+        return running;
+    }
+
+    public String url() {
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/";
+    }
+
+    /** Back to the seed data, with no one logged in. */
+    public synchronized void reset() {
+        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        tokens.clear();
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** A new session for the account; the token is what the app sends back. */
+    public synchronized String issueToken(int accountId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, accountId);
+        return token;
+    }
+
+    public JsonObject account(int id) {
+        for (JsonElement account : db.getAsJsonArray("accounts")) {
+            if (account.getAsJsonObject().get("id").getAsInt() == id) {
+                return account.getAsJsonObject();
+            }
+        }
+        throw new ApiError("404", "No such user");
+    }
+
+    public JsonArray list(String name) {
+        return db.getAsJsonArray(name);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream body = exchange.getRequestBody()) {
+            parse(new String(body.readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        JsonObject envelope = new JsonObject();
+        Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
+        synchronized (this) {
+            try {
+                if (route == null) {
+                    throw new ApiError("404", "No such call");
+                }
+                Object data = route.answer(new Call(params, exchange.getRequestHeaders().getFirst("token")));
+                envelope.addProperty("errorCode", "0");
+                envelope.addProperty("errorMsg", "");
+                envelope.add("data", gson.toJsonTree(data));
+            } catch (ApiError e) {
+                envelope.addProperty("errorCode", e.code);
+                envelope.addProperty("errorMsg", e.getMessage());
+            }
+        }
+        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -58,11 +58,7 @@ public abstract class BaseActivity<P, V> extends RxLifecycleActivity
 
     @SuppressWarnings("unchecked")
     protected <T> T initPresenter(Class<T> cls) {
-        T presenter = (T) new ViewModelProvider(this).get((Class<? extends ViewModel>) cls);
-        if (presenter instanceof BasePresenter) {
-            ((BasePresenter<Object>) presenter).onAttachView(this);
-        }
-        return presenter;
+        return (T) new ViewModelProvider(this).get((Class<? extends ViewModel>) cls);
     }
 
     public P getPresenter() {
@@ -75,10 +71,14 @@ public abstract class BaseActivity<P, V> extends RxLifecycleActivity
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createTime = SystemClock.elapsedRealtime();
         mPresenter = createPresenter();
+        if (mPresenter instanceof BasePresenter) {
+            ((BasePresenter<Object>) mPresenter).onAttachView(this);
+        }
         setContentView(getLayoutResId());
         toolBarTitle = findViewById(R.id.tv_toolbar_title);
         toolBarBackImage = findViewById(R.id.iv_toolbar_back);

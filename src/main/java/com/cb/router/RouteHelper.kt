@@ -1,8 +1,11 @@
 package com.cb.router
 
 import android.app.Application
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.library.common.App
+import com.net.httpworker.entity.FavLanguage
 import java.io.File
 
 /**
@@ -40,4 +43,43 @@ object RouteHelper {
     fun startMainActivity() {
         startActivity("/home/main/activity")
     }
+
+    fun buildPostcard(path: String): Postcard = ARouter.getInstance().build(path)
+
+    fun getFragment(path: String): Fragment = buildPostcard(path).navigation() as Fragment
+
+    /** Fills the target's @Autowired fields from its intent extras. */
+    fun inject(target: Any) {
+        ARouter.getInstance().inject(target)
+    }
+
+    fun startChattingActivity(uid: String) {
+        buildPostcard("/im/chatting/activity").withString("peer_id", uid).navigation(App.getContext())
+    }
+
+    /** [fromChat]: the page is opened from a chat with this anchor. */
+    fun startAnchorHomeActivity(anchorId: Int, source: String, fromChat: Boolean) {
+        buildPostcard("/home/anchor/activity").withInt("anchor_id", anchorId).withString("source", source)
+            .withBoolean("from_chat", fromChat).navigation(App.getContext())
+    }
+
+    /** [showTitle]: the page shows its title bar; [withToken]: the page is opened as the logged-in user. */
+    @JvmOverloads
+    fun startWebActivity(url: String, showTitle: Boolean = false, withToken: Boolean = false) {
+        buildPostcard("/common/web/activity").withString("url", url).withBoolean("show_title", showTitle)
+            .withBoolean("with_token", withToken).navigation(App.getContext())
+    }
+
+    /** The preferred-language page; [type] 2 lets the user go back, [list] saves fetching the languages. */
+    fun startFavLanActivity(type: Int, list: List<FavLanguage.FavLanguageBean>?) {
+        favLanPostcard(list).withInt("type", type).navigation(App.getContext())
+    }
+
+    /** The preferred-language page as the last step of a login, which goes on to the main page. */
+    fun startFavLanActivityByRegister(loginType: Int, list: List<FavLanguage.FavLanguageBean>?) {
+        favLanPostcard(list).withInt("type", 1).withInt("loginType", loginType).navigation(App.getContext())
+    }
+
+    private fun favLanPostcard(list: List<FavLanguage.FavLanguageBean>?): Postcard =
+        buildPostcard("/langu/fav/activity").withParcelableArrayList("data", list?.let { ArrayList(it) })
 }

@@ -1,0 +1,6 @@
+package com.cb.router.service.sign
+
+interface ILookAdDialogCallback {
+
+    fun onCloseDialog()
+}

@@ -2,6 +2,7 @@ package com.cb.report
 
 import androidx.recyclerview.widget.RecyclerView
 import com.log.cblog.ZLog
+import com.net.httpworker.entity.UserData
 
 /**
  * The app's analytics events; they go to the log, as there is no analytics service.
@@ -15,6 +16,10 @@ object Analytics {
 
     fun login(uid: String) {
         ZLog.d("Analytics", "login $uid")
+    }
+
+    fun setUser(user: UserData) {
+        ZLog.d("Analytics", "user ${user.user?.id} vip=${user.is_vip_flag} diamonds=${user.diamonds}")
     }
 
     /** The items of [list] whose views [rv] shows now, in list order. */

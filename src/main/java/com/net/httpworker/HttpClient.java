@@ -24,11 +24,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HttpClient {
 
+    private static OkHttpClient client;
     private static ApiService api;
 
     public static synchronized ApiService api() {
         if (api == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
+            client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                             .header("token", UserManager.instance().getToken()).build()))
                     .build();

@@ -9,6 +9,11 @@ import androidx.startup.InitializationProvider;
 
 import com.cb.meeya.server.StubServer;
 import com.library.common.user.UserManager;
+import com.net.httpworker.HttpClient;
+
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,12 +50,25 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                quiet++;
-            } else {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quiet = 0;
+            } else if (runningCalls() > 0) {
+                quiet = 0;
+            } else {
+                quiet++;
             }
+        }
+    }
+
+    private static int runningCalls() {
+        try {
+            Field field = HttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

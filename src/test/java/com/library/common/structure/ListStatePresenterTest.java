@@ -49,9 +49,7 @@ public class ListStatePresenterTest extends AppTestCase {
     private List<String> load(ListStatePresenter<FavLanguage> presenter, LanguageList view) {
         view.calls.clear();
         presenter.start();
-        for (int wait = 0; wait < 100 && !view.calls.contains("finish"); wait++) {
-            settle();
-        }
+        settle();
         return view.calls;
     }
 

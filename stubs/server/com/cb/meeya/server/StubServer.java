@@ -71,7 +71,7 @@ public final class StubServer {
         /** The logged-in account of the call. */
         public JsonObject me() {
             Integer id = tokens.get(token);
-            if (id == null) {
+            if (id == null || account(id).has("cancelled")) {
                 throw new ApiError("401", "Please log in again");
             }
             return account(id);
@@ -89,6 +89,7 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         UserApi.register(this);
+        MineApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

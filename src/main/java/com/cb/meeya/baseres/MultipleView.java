@@ -15,7 +15,8 @@ import androidx.annotation.StringRes;
 
 /**
  * The state a list shows in place of its rows (nothing yet, or a failed load): a picture, a
- * notice and a retry button that asks the listener to load again.
+ * notice and a retry button that asks the listener to load again, or without a listener clicks
+ * this view.
  */
 public class MultipleView extends LinearLayout {
 
@@ -39,6 +40,8 @@ public class MultipleView extends LinearLayout {
         retryButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.doRefresh();
+            } else {
+                performClick();
             }
         });
     }

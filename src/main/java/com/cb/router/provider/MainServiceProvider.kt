@@ -19,6 +19,11 @@ object MainServiceProvider {
         service?.onInit(observer)
     }
 
+    /** Brings the main screen's page [index] to the front (0 home, 1 messages, 2 mine). */
+    fun switchTab(index: Int) {
+        service?.switchTab(index)
+    }
+
     /** Recommends [list] in place of the anchor [targetAccId], under the anchor's [realName]. */
     fun showRecommondDia(activity: Activity, targetAccId: String, list: List<AnchorBean>?, realName: String) {
         service?.showRecommondAnchor(activity, targetAccId, list?.let { ArrayList(it) }, realName)

@@ -3,7 +3,10 @@ package com.net.httpworker.repository
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.PwdData
+import com.net.httpworker.entity.UserData
 
 /**
  * The user's own data on the server.
@@ -15,4 +18,18 @@ object UserRepo {
 
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
+
+    fun userInfo(owner: LifecycleOwner?, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().userInfo(), observer)
+
+    /** The user's calls, newest first; [page] counts from 1. */
+    fun callLogs(owner: LifecycleOwner?, page: Int, observer: BaseObserver<CallRecordData>) =
+        HttpClient.request(owner, HttpClient.api().callLogs(page), observer)
+
+    /** The account id and password that sign the user in again. */
+    fun accountPwd(owner: LifecycleOwner?, observer: BaseObserver<PwdData>) =
+        HttpClient.request(owner, HttpClient.api().accountPwd(), observer)
+
+    fun destroyAccount(owner: LifecycleOwner?, observer: BaseObserver<Any>) =
+        HttpClient.request(owner, HttpClient.api().destroyAccount(), observer)
 }

@@ -103,6 +103,7 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     private void setCallogsData(CallRecordData data) {
         if (data  == null) {
+            setOnNetError();
             return;
         }
         List<CallRecord> records = data.getRecords();
@@ -132,13 +133,14 @@ public class CallLogsActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     private void setOnNetError() {
         // A failure on the first page clears the list and shows the error view with a retry
-        // button. A failure on a later page keeps the items already loaded and only stops the
-        // load-more indicator.
+        // button. A failure on a later page keeps the items already loaded, steps back to the last
+        // page loaded and stops the load-more indicator.
         if (page == 1) {
             viewBinding.refreshLayout.finishRefresh();
             callLogsAdapter.clear();
             setNetErrorOrEmptyView(ERROR);
         } else {
+            page--;
             viewBinding.refreshLayout.finishLoadMore();
         }
         CommonToast.makeText().show(R.string.net_error);

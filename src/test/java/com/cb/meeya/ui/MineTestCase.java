@@ -1,0 +1,69 @@
+package com.cb.meeya.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cb.meeya.AppTestCase;
+import com.cb.router.RouteHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The Mine tab on a screen, and the screens of other areas that it opens by route.
+ */
+public abstract class MineTestCase extends AppTestCase {
+
+    /** Hosts the tab as the main screen does. */
+    public static class Host extends AppCompatActivity {
+    }
+
+    /** Stands in for a screen of an area whose route is not served yet. */
+    public static class RouteTarget extends Activity {
+    }
+
+    protected ActivityController<Host> host;
+
+    /** The Mine tab of the logged-in account, once the server has answered. */
+    protected View mineTab() {
+        host = Robolectric.buildActivity(Host.class).setup();
+        Fragment tab = RouteHelper.INSTANCE.getFragment("/mine/fragment");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        return tab.requireView();
+    }
+
+    /** Clicks the view and returns the screen it started, checking that it is the one of the route. */
+    protected static Intent clickTo(View view, String path) {
+        String target = routeTarget(path);
+        view.performClick();
+        settle();
+        Intent started = nextStartedActivity();
+        assertEquals(target, started.getComponent().getClassName());
+        return started;
+    }
+
+    private static String routeTarget(String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(postcard);
+            return postcard.getDestination().getName();
+        } catch (NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.ACTIVITY,
+                    RouteTarget.class, path, postcard.getGroup(), null, -1, 0)));
+            return RouteTarget.class.getName();
+        }
+    }
+}

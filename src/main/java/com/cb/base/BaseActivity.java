@@ -123,13 +123,6 @@ public abstract class BaseActivity<P, V> extends RxLifecycleActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                           @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-    }
-
-    @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 

@@ -42,7 +42,8 @@ class BlackListActivity : BaseActivity<BlackListPresenter, IBaseView>(),
     override fun initView(savedInstanceState: Bundle?) {
         toolBarBinding?.tvToolbarTitle?.text = getString(R.string.blacklist)
         toolBarBinding?.ivToolbarBack?.setOnClickListener { finish() }
-        viewBinding?.refreshLayout?.setOnRefreshListener(this)
+        viewBinding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
+        viewBinding?.multipleView?.setListener { onRefresh(viewBinding!!.refreshLayout) }
 
         val layoutManager = LinearLayoutManager(this)
         viewBinding?.recyclerView?.layoutManager = layoutManager
@@ -76,6 +77,8 @@ class BlackListActivity : BaseActivity<BlackListPresenter, IBaseView>(),
             if (isError == true && presenter?.blackListData?.value.isNullOrEmpty()) {
                 onNetError()
             }
+            viewBinding?.refreshLayout?.finishLoadMore()
+            viewBinding?.refreshLayout?.finishRefresh()
         })
     }
 

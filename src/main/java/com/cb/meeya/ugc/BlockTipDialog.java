@@ -56,7 +56,7 @@ public class BlockTipDialog extends BaseCenterDialog {
     public void initData() {
         // The toast and dismissal happen right away, without waiting for the presenter's result.
         viewBinding.tvConfirm.setOnClickListener(v->{
-            presenter.removeBlackList(userId);
+            presenter.addBlackList(userId);
             CommonToast.makeText().show(R.string.add_blacklist_success);
             dismissDialog();
         });

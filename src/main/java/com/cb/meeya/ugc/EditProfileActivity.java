@@ -2,6 +2,8 @@ package com.cb.meeya.ugc;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -122,6 +124,26 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
         viewBinding.llBoy.setOnClickListener(view -> clickBoy());
         viewBinding.llGirl.setOnClickListener(view -> clickGirl());
         viewBinding.btnSave.setOnClickListener(view -> doSaveEvent());
+        viewBinding.ivClear.setOnClickListener(view -> clearText());
+        viewBinding.etIntroduction.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                showWordCount();
+            }
+        });
+        showWordCount();
+    }
+
+    private void showWordCount() {
+        viewBinding.tvWordCount.setText(getString(R.string.word_count, viewBinding.etIntroduction.length()));
     }
 
     public void clearText() {

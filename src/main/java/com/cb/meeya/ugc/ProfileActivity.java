@@ -2,6 +2,7 @@ package com.cb.meeya.ugc;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,6 +44,9 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.net.httpworker.entity.AlbumBean;
 import com.net.httpworker.entity.UserData;
 import com.net.httpworker.repository.UserRepo;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -183,10 +187,18 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
 
             @Override
             public void playVideo(@Nullable String path) {
+                StandardGSYVideoPlayer player = new StandardGSYVideoPlayer(ProfileActivity.this);
+                new GSYVideoOptionBuilder().setUrl(path).build(player);
+                Dialog dialog = new Dialog(ProfileActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                dialog.setContentView(player);
+                dialog.setOnDismissListener(d -> GSYVideoManager.releaseAllVideos());
+                dialog.show();
+                player.startPlayLogic();
             }
 
             @Override
             public void deleteAlbum(@NonNull ProfileAlbum profileAlbum) {
+                ZThreadPool.getInstance(0).execute(() -> ProfileAlbumManager.getInstance().delete(profileAlbum));
             }
         });
         // Album grid with three columns.
@@ -505,7 +517,10 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
                     } else if (type == 5) {
                         // The new avatar is shown from the local cropped file, not reloaded from
                         // the server.
+                        UserManager.instance().saveAvatar(imgPath);
                         ImageLoader.INSTANCE.loadImgCenterCrop(ProfileActivity.this, imgPath, viewBinding.ivUserAvatar, R.drawable.shape_placeholder);
+                    } else if (type == 2) {
+                        UserManager.instance().saveGender(gender);
                     }
                     CommonToast.makeText().show(R.string.success);
                     // After any successful update the user info is fetched again, only to refresh

@@ -42,6 +42,13 @@ abstract class BaseRVAdapter<T>(context: Context?) : RecyclerView.Adapter<SuperV
         notifyDataSetChanged()
     }
 
+    /** Takes out the row at [position]; the rows after it are bound again with their new positions. */
+    fun remove(position: Int) {
+        mList.removeAt(position)
+        notifyItemRemoved(position)
+        notifyItemRangeChanged(position, mList.size - position)
+    }
+
     fun clear() {
         mList.clear()
         notifyDataSetChanged()

@@ -3,6 +3,9 @@ package com.net.httpworker.repository
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.AnchorBean
+import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.PwdData
@@ -32,4 +35,27 @@ object UserRepo {
 
     fun destroyAccount(owner: LifecycleOwner?, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().destroyAccount(), observer)
+
+    /** Changes one field of the profile; [type] as in ApiService.userUpdate. */
+    fun userUpdate(owner: LifecycleOwner?, type: Int, param: String?, observer: BaseObserver<Any>) =
+        HttpClient.request(owner, HttpClient.api().userUpdate(type, param), observer)
+
+    /** The coin balance. */
+    fun userAccount(owner: LifecycleOwner?, observer: BaseObserver<AccountData>) =
+        HttpClient.request(owner, HttpClient.api().userAccount(), observer)
+
+    /** Pays the album price to see all of an anchor's photos. */
+    fun unlockAlbums(owner: LifecycleOwner?, anchorId: Int, observer: BaseObserver<Any>) =
+        HttpClient.request(owner, HttpClient.api().unlockAlbums(anchorId), observer)
+
+    /** The blocked users, latest first; [page] counts from 1. */
+    fun blackList(owner: LifecycleOwner?, page: Int, observer: BaseObserver<List<AnchorBean>>) =
+        HttpClient.request(owner, HttpClient.api().blackList(page), observer)
+
+    /** Blocks or unblocks [uid]; not bound to a screen, so it outlasts the dialog that asks. */
+    fun block(uid: String, block: Boolean, observer: BaseObserver<Any>) =
+        HttpClient.request(null, HttpClient.api().block(uid, block), observer)
+
+    fun isBlock(owner: LifecycleOwner?, uid: String, observer: BaseObserver<Block>) =
+        HttpClient.request(owner, HttpClient.api().isBlock(uid), observer)
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
@@ -30,6 +31,10 @@ public class LoadingBarHelper {
         ((TextView) view.findViewById(R.id.tv_loading_bar)).setText(textRes);
         content.addView(view);
         bar = new WeakReference<>(view);
+    }
+
+    public static void show(Fragment fragment) {
+        show(fragment.getActivity());
     }
 
     public static void hide() {

@@ -60,6 +60,7 @@ object StoreServiceProvider {
         8 -> "album_unlock"
         10 -> "like_me"
         13 -> "new_pack"
+        17 -> "pay_insufficient"
         else -> source.toString()
     }
 }

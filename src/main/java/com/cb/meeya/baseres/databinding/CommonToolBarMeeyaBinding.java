@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,6 +28,10 @@ public final class CommonToolBarMeeyaBinding implements ViewBinding {
   @NonNull
   public final ImageView ivToolbarRight;
 
+  /** The bar around the toolbar, in the screens whose layout has one (ll_toolbar). */
+  @Nullable
+  public final LinearLayout llToolbar;
+
   @NonNull
   public final RelativeLayout titleBarView;
 
@@ -33,11 +39,12 @@ public final class CommonToolBarMeeyaBinding implements ViewBinding {
   public final TextView tvToolbarTitle;
 
   private CommonToolBarMeeyaBinding(@NonNull View rootView, @NonNull ImageView ivToolbarBack,
-      @NonNull ImageView ivToolbarRight, @NonNull RelativeLayout titleBarView,
-      @NonNull TextView tvToolbarTitle) {
+      @NonNull ImageView ivToolbarRight, @Nullable LinearLayout llToolbar,
+      @NonNull RelativeLayout titleBarView, @NonNull TextView tvToolbarTitle) {
     this.rootView = rootView;
     this.ivToolbarBack = ivToolbarBack;
     this.ivToolbarRight = ivToolbarRight;
+    this.llToolbar = llToolbar;
     this.titleBarView = titleBarView;
     this.tvToolbarTitle = tvToolbarTitle;
   }
@@ -83,8 +90,10 @@ public final class CommonToolBarMeeyaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonToolBarMeeyaBinding(rootView, ivToolbarBack, ivToolbarRight, titleBarView,
-          tvToolbarTitle);
+      LinearLayout llToolbar = ViewBindings.findChildViewById(rootView, R.id.ll_toolbar);
+
+      return new CommonToolBarMeeyaBinding(rootView, ivToolbarBack, ivToolbarRight, llToolbar,
+          titleBarView, tvToolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

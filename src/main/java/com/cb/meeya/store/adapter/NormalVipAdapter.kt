@@ -37,7 +37,7 @@ class NormalVipAdapter(context: Context) :
         }
     }
 
-    fun getSelectProduct(): Product? {
+    val selectProduct: Product? get() {
         // Returns null instead of throwing when the list is missing or empty or the index is out
         // of range, so callers must handle having no selection.
         if (mList == null || mList.isEmpty() || selectPos < 0 || selectPos >= mList.size) {

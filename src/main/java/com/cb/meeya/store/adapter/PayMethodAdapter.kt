@@ -44,7 +44,7 @@ class PayMethodAdapter : BaseQuickAdapter<Payment, BaseViewHolder>(R.layout.item
         notifyDataSetChanged()
     }
 
-    fun getSelectedItem(): Payment? {
+    val selectedItem: Payment? get() {
         // An empty list gives null.
         return if (data.isEmpty()) {
             null

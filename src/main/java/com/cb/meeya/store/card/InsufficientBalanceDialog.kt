@@ -35,8 +35,8 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
     private var isShowAd: Boolean? = null
     private var presenter: CardsPresenter? = null
     /**
-     * Notified only when the user closes the dialog with the close icon. Both this property and
-     * setChargeListener write it.
+     * Notified when the user closes the dialog with the close icon, and of the pack bought in the
+     * card sheet that top-up opens. Both this property and setChargeListener write it.
      */
     var listener: ChargeDialogListener? = null
 
@@ -76,7 +76,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         dialogBinding?.apply {
             llTopUp.setOnClickListener {
                 // This does not dismiss the insufficient-balance dialog.
-                ProductManager.getInstance().showPaymentCardsDialog(requireContext())
+                ProductManager.getInstance().showPaymentCardsDialog(requireContext(), listener)
                 trackPayEvent("pop_fuzzy_msg_topup")
             }
 

@@ -10,7 +10,6 @@
 package com.cb.meeya.store.card
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +23,7 @@ import com.cb.meeya.store.databinding.DialogPayInsufficientBinding
 import com.cb.meeya.store.listener.ChargeDialogListener
 import com.cb.report.Analytics
 import com.cb.router.RouteHelper
+import com.cb.router.provider.SignServiceProvider
 import com.cb.router.provider.StoreServiceProvider
 import com.cb.router.service.store.IStoreCallback
 import com.cb.store.CardsPresenter
@@ -176,11 +176,13 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
     }
 
     override fun viewAdCoinDialog() {
-        TODO("Not yet implemented")
+        dismissDialog()
+        SignServiceProvider.showViewAdCoinDialog(requireContext())
     }
 
     override fun viewAdVipDialog() {
-        TODO("Not yet implemented")
+        dismissDialog()
+        SignServiceProvider.showViewAdVipDialog(requireContext())
     }
 
     override fun goDiamondStore() {
@@ -199,7 +201,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
         dismissDialog()
         StoreServiceProvider.showNewUserDialog(
             this.requireContext(),
-            Gravity.CENTER,
+            17,
             object : IStoreCallback {
                 override fun goCharge(product: Product) {
                 }
@@ -215,7 +217,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
         dismissDialog()
         StoreServiceProvider.showFirstChargeVipDialog(
             this.requireContext(),
-            Gravity.CENTER,
+            17,
             object : IStoreCallback {
                 override fun goCharge(product: Product) {
                 }
@@ -262,7 +264,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
         dismissDialog()
         StoreServiceProvider.showVipWillingDialog(
             this.requireContext(),
-            Gravity.CENTER,
+            17,
             object : IStoreCallback {
                 override fun goCharge(product: Product) {
                 }
@@ -277,7 +279,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
         dismissDialog()
         StoreServiceProvider.showDiamondWillingDialog(
             this.requireContext(),
-            Gravity.CENTER,
+            17,
             object : IStoreCallback {
                 override fun goCharge(product: Product) {
                 }
@@ -292,7 +294,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
         dismissDialog()
         StoreServiceProvider.showVipChargeDialog(
             this.requireContext(),
-            Gravity.CENTER,
+            17,
             object : IStoreCallback {
                 override fun goCharge(product: Product) {
                 }
@@ -307,7 +309,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
         dismissDialog()
         StoreServiceProvider.showCoinChargeDialog(
             this.requireContext(),
-            Gravity.CENTER,
+            17,
             object : IStoreCallback {
                 override fun goCharge(product: Product) {
                 }

@@ -136,6 +136,7 @@ class PaymentCardDialog : BaseChargeDialog() {
         ) {
             return
         }
+        listener?.goCharge(checkedProduct)
         LoadingBarHelper.show(this)
         // The payment listener is set before launchPay starts. onDestroyView clears it with null.
         setLaunchPayPaymentListener()

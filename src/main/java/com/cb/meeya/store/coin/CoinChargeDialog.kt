@@ -94,10 +94,7 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
         dialogBinding?.tvRecharge?.setOnClickListener {
             val product = adapter?.getSelectProduct()
             product?.let {
-                listener?.goCharge(product)
                 goChargeProduct(product)
-                trackPayEvent("pop_recharge_continue")
-                DataReportUtil.onDiamondPaymentBuyClick(mSource)
             }
         }
     }

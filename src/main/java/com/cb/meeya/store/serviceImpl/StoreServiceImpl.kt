@@ -37,11 +37,11 @@ class StoreServiceImpl : IStoreService {
     }
 
     override fun getWillingnessCoin(): Product? {
-        return ProductDataSource.getCoinWillingnessProduct()
+        return ProductDataSource.coinWillingnessProduct
     }
 
     override fun getWillingnessVip(): Product? {
-        return ProductDataSource.getVipWillingnessProduct()
+        return ProductDataSource.vipWillingnessProduct
     }
 
     override fun showCoinChargeDialog(context: Context, source: Int, callback: IStoreCallback?) {
@@ -138,8 +138,9 @@ class StoreServiceImpl : IStoreService {
     override fun showInsufficientBalanceDialog(context: Context, isShowAd: Boolean, callback: IStoreCallback?) {
         ProductManager.getInstance().showInsufficientBalanceDialog(context, isShowAd, object : ChargeDialogListener {
 
-            // The chosen product is not forwarded; only the close event reaches the callback.
-            override fun goCharge(product: Product) {}
+            override fun goCharge(product: Product) {
+                callback?.goCharge(product)
+            }
 
             override fun closeDialog() {
                 callback?.closeDialog()

@@ -1,0 +1,184 @@
+package com.cb.meeya.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * The stand-in server's store: balances (coins, cards, VIP), products by shelf, payment methods,
+ * orders and their verification, the ad config and the store's reports. An order is granted only
+ * when the payment host has marked it paid (its paid_id) and the app shows the same payment id.
+ */
+final class StoreApi {
+
+    /** Shelves that offer only to an account that has never paid. */
+    private static final Set<String> FIRST_TIME = Set.of("new_pack", "first_charge", "first_vip");
+
+    static void register(StubServer server) {
+        server.route("user/account", call -> {
+            JsonObject account = new JsonObject();
+            account.add("diamonds", call.me().get("diamonds"));
+            return account;
+        });
+        server.route("user/info", call -> info(call.me()));
+        server.route("user/adShow", call -> {
+            JsonElement view = server.db.getAsJsonObject("ad_show").get(call.param("key"));
+            JsonObject ads = new JsonObject();
+            ads.addProperty("view", view != null && view.getAsBoolean());
+            return ads;
+        });
+        server.route("product/list", call -> shelf(server, call.me(), call.param("shelf")));
+        server.route("product/payments", call -> server.list("payments"));
+        server.route("product/createOrder", call -> createOrder(server, call));
+        server.route("product/verifyOrder", call -> verifyOrder(server, call));
+        server.route("product/nextOffer", call -> {
+            for (JsonElement offer : server.list("no_thanks")) {
+                JsonObject it = offer.getAsJsonObject();
+                if (!it.has("shelf") || shelf(server, call.me(), it.get("shelf").getAsString()).size() > 0) {
+                    return it.get("action").getAsString();
+                }
+            }
+            return "dismiss";
+        });
+        server.route("product/popupShow", call -> {
+            JsonObject me = call.me();
+            String key = "popup_shows_" + call.param("kind");
+            me.addProperty(key, me.has(key) ? me.get(key).getAsInt() + 1 : 1);
+            return null;
+        });
+        server.route("report/callLocation", call -> {
+            JsonObject report = new JsonObject();
+            report.add("account", call.me().get("id"));
+            report.addProperty("location", call.param("location"));
+            server.list("call_locations").add(report);
+            return null;
+        });
+    }
+
+    private static JsonObject info(JsonObject me) {
+        long vipUntil = me.get("vip_until").getAsLong();
+        boolean vip = vipUntil > System.currentTimeMillis();
+        JsonObject user = new JsonObject();
+        for (String field : new String[]{"id", "nickname", "avatar", "gender", "login_type", "role"}) {
+            user.add(field, me.get(field));
+        }
+        user.addProperty("vip_state", vip ? 1 : 0);
+        user.addProperty("vip_expire_at", vip ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(vipUntil)) : "");
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        data.add("diamonds", me.get("diamonds"));
+        data.add("card_num", me.get("card_num"));
+        data.addProperty("is_card_flag", me.get("card_num").getAsInt() > 0);
+        data.addProperty("is_vip_flag", vip);
+        return data;
+    }
+
+    /** The products on a shelf for this account. */
+    private static JsonArray shelf(StubServer server, JsonObject me, String shelf) {
+        JsonArray products = new JsonArray();
+        if (FIRST_TIME.contains(shelf) && hasPaid(server, me)) {
+            return products;
+        }
+        for (JsonElement product : server.list("products")) {
+            if (product.getAsJsonObject().getAsJsonArray("shelves").contains(new JsonPrimitive(shelf))) {
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
+    private static boolean hasPaid(StubServer server, JsonObject me) {
+        for (JsonElement order : server.list("orders")) {
+            JsonObject it = order.getAsJsonObject();
+            if (it.get("account").equals(me.get("id")) && it.get("state").getAsString().equals("granted")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject createOrder(StubServer server, StubServer.Call call) {
+        JsonObject me = call.me();
+        JsonObject product = find(server.list("products"), "id", call.param("product_id"));
+        if (product == null) {
+            throw new StubServer.ApiError("8501", "No such product");
+        }
+        boolean offered = false;
+        for (JsonElement shelf : product.getAsJsonArray("shelves")) {
+            offered |= shelf(server, me, shelf.getAsString()).contains(product);
+        }
+        if (!offered) {
+            throw new StubServer.ApiError("8502", "This offer is no longer available");
+        }
+        JsonObject payment = find(server.list("payments"), "settle_style", call.param("settle_style"));
+        if (payment == null) {
+            throw new StubServer.ApiError("8503", "This payment method is not available");
+        }
+        double price = product.get("goo_price").getAsDouble();
+        if (price < payment.get("minimum_limit").getAsDouble()) {
+            throw new StubServer.ApiError("8504", "The price is below this payment method's minimum");
+        }
+        JsonArray orders = server.list("orders");
+        String orderNo = "MY" + (100001 + orders.size());
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", orderNo);
+        order.add("account", me.get("id"));
+        order.add("product_id", product.get("id"));
+        order.add("settle_style", payment.get("settle_style"));
+        order.addProperty("source", call.param("source", ""));
+        order.add("amount", product.get("goo_price"));
+        order.addProperty("state", "created");
+        orders.add(order);
+        JsonObject pay = order.deepCopy();
+        pay.remove("account");
+        pay.remove("state");
+        if (payment.has("pay_url")) {
+            pay.addProperty("pay_url", payment.get("pay_url").getAsString() + "?order_no=" + orderNo
+                    + "&amount=" + product.get("goo_price").getAsString());
+        }
+        return pay;
+    }
+
+    /** Grants a paid order's product to its buyer, once. */
+    private static String verifyOrder(StubServer server, StubServer.Call call) {
+        JsonObject me = call.me();
+        JsonObject order = find(server.list("orders"), "order_no", call.param("order_no"));
+        if (order == null || !order.get("account").equals(me.get("id"))) {
+            throw new StubServer.ApiError("8505", "No such order");
+        }
+        if (order.get("state").getAsString().equals("granted")) {
+            throw new StubServer.ApiError("8506", "This order was already granted");
+        }
+        if (!order.has("paid_id") || !order.get("paid_id").getAsString().equals(call.param("pay_id", ""))) {
+            throw new StubServer.ApiError("8507", "This order is not paid");
+        }
+        JsonObject grant = find(server.list("products"), "id", order.get("product_id").getAsString())
+                .getAsJsonObject("grant");
+        for (String balance : new String[]{"diamonds", "card_num"}) {
+            if (grant.has(balance)) {
+                me.addProperty(balance, me.get(balance).getAsInt() + grant.get(balance).getAsInt());
+            }
+        }
+        if (grant.has("vip_days")) {
+            long from = Math.max(System.currentTimeMillis(), me.get("vip_until").getAsLong());
+            me.addProperty("vip_until", from + grant.get("vip_days").getAsLong() * 86_400_000L);
+        }
+        order.addProperty("state", "granted");
+        return order.get("order_no").getAsString();
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement item : list) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

@@ -4,9 +4,11 @@ import com.cb.pay.Pay;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.AccountData;
 import com.net.httpworker.entity.AdsViewData;
+import com.net.httpworker.entity.CallRecordData;
 import com.net.httpworker.entity.FavLanguage;
 import com.net.httpworker.entity.Payment;
 import com.net.httpworker.entity.Product;
+import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.UserData;
 
 import java.util.List;
@@ -32,9 +34,6 @@ public interface ApiService {
 
     @GET("user/account")
     Observable<BaseResponse<AccountData>> userAccount();
-
-    @GET("user/info")
-    Observable<BaseResponse<UserData>> userInfo();
 
     @GET("user/adShow")
     Observable<BaseResponse<AdsViewData>> getAdShow(@Query("key") String key);
@@ -65,4 +64,15 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("report/callLocation")
     Observable<BaseResponse<Object>> reportCallLocation(@Field("location") String location);
+    @GET("user/info")
+    Observable<BaseResponse<UserData>> userInfo();
+
+    @GET("user/callLogs")
+    Observable<BaseResponse<CallRecordData>> callLogs(@Query("page") int page);
+
+    @GET("user/accountPwd")
+    Observable<BaseResponse<PwdData>> accountPwd();
+
+    @POST("user/destroyAccount")
+    Observable<BaseResponse<Object>> destroyAccount();
 }

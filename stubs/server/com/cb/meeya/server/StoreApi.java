@@ -5,15 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.time.LocalDate;
 import java.util.Set;
 
 /**
- * The stand-in server's store: balances (coins, cards, VIP), products by shelf, payment methods,
- * orders and their verification, the ad config and the store's reports. An order is granted only
- * when the payment host has marked it paid (its paid_id) and the app shows the same payment id.
+ * The stand-in server's store: the coin balance, products by shelf, payment methods, orders and
+ * their verification, which grants coins, cards or VIP days, the ad config and the store's
+ * reports. An order is granted only when its payment host has marked it paid (its paid_id) and
+ * the app shows the same payment id.
  */
 final class StoreApi {
 
@@ -23,10 +22,9 @@ final class StoreApi {
     static void register(StubServer server) {
         server.route("user/account", call -> {
             JsonObject account = new JsonObject();
-            account.add("diamonds", call.me().get("diamonds"));
+            account.addProperty("diamonds", balance(call.me(), "diamonds"));
             return account;
         });
-        server.route("user/info", call -> info(call.me()));
         server.route("user/adShow", call -> {
             JsonElement view = server.db.getAsJsonObject("ad_show").get(call.param("key"));
             JsonObject ads = new JsonObject();
@@ -59,24 +57,6 @@ final class StoreApi {
             server.list("call_locations").add(report);
             return null;
         });
-    }
-
-    private static JsonObject info(JsonObject me) {
-        long vipUntil = me.get("vip_until").getAsLong();
-        boolean vip = vipUntil > System.currentTimeMillis();
-        JsonObject user = new JsonObject();
-        for (String field : new String[]{"id", "nickname", "avatar", "gender", "login_type", "role"}) {
-            user.add(field, me.get(field));
-        }
-        user.addProperty("vip_state", vip ? 1 : 0);
-        user.addProperty("vip_expire_at", vip ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(vipUntil)) : "");
-        JsonObject data = new JsonObject();
-        data.add("user", user);
-        data.add("diamonds", me.get("diamonds"));
-        data.add("card_num", me.get("card_num"));
-        data.addProperty("is_card_flag", me.get("card_num").getAsInt() > 0);
-        data.addProperty("is_vip_flag", vip);
-        return data;
     }
 
     /** The products on a shelf for this account. */
@@ -162,15 +142,22 @@ final class StoreApi {
                 .getAsJsonObject("grant");
         for (String balance : new String[]{"diamonds", "card_num"}) {
             if (grant.has(balance)) {
-                me.addProperty(balance, me.get(balance).getAsInt() + grant.get(balance).getAsInt());
+                me.addProperty(balance, balance(me, balance) + grant.get(balance).getAsInt());
             }
         }
         if (grant.has("vip_days")) {
-            long from = Math.max(System.currentTimeMillis(), me.get("vip_until").getAsLong());
-            me.addProperty("vip_until", from + grant.get("vip_days").getAsLong() * 86_400_000L);
+            LocalDate today = LocalDate.now();
+            LocalDate until = me.has("vip_expire_at") && balance(me, "vip_state") != 0
+                    ? LocalDate.parse(me.get("vip_expire_at").getAsString()) : today;
+            me.addProperty("vip_state", Math.max(balance(me, "vip_state"), 1));
+            me.addProperty("vip_expire_at", (until.isAfter(today) ? until : today).plusDays(grant.get("vip_days").getAsLong()).toString());
         }
         order.addProperty("state", "granted");
         return order.get("order_no").getAsString();
+    }
+
+    private static int balance(JsonObject account, String field) {
+        return account.has(field) ? account.get(field).getAsInt() : 0;
     }
 
     private static JsonObject find(JsonArray list, String field, String value) {

@@ -5,7 +5,9 @@ import com.library.common.http.BaseObserver
 import com.net.httpworker.HttpClient
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AdsViewData
+import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.PwdData
 import com.net.httpworker.entity.UserData
 
 /**
@@ -23,11 +25,21 @@ object UserRepo {
     fun userAccount(owner: LifecycleOwner?, observer: BaseObserver<AccountData>) =
         HttpClient.request(owner, HttpClient.api().userAccount(), observer)
 
-    /** The user with balances and VIP state. */
-    fun userInfo(owner: LifecycleOwner?, observer: BaseObserver<UserData>) =
-        HttpClient.request(owner, HttpClient.api().userInfo(), observer)
 
     /** Whether the ad config lets an ad show at [key]. */
     fun getAdShow(key: String, observer: BaseObserver<AdsViewData>) =
         HttpClient.request(null, HttpClient.api().getAdShow(key), observer)
+    fun userInfo(owner: LifecycleOwner?, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().userInfo(), observer)
+
+    /** The user's calls, newest first; [page] counts from 1. */
+    fun callLogs(owner: LifecycleOwner?, page: Int, observer: BaseObserver<CallRecordData>) =
+        HttpClient.request(owner, HttpClient.api().callLogs(page), observer)
+
+    /** The account id and password that sign the user in again. */
+    fun accountPwd(owner: LifecycleOwner?, observer: BaseObserver<PwdData>) =
+        HttpClient.request(owner, HttpClient.api().accountPwd(), observer)
+
+    fun destroyAccount(owner: LifecycleOwner?, observer: BaseObserver<Any>) =
+        HttpClient.request(owner, HttpClient.api().destroyAccount(), observer)
 }

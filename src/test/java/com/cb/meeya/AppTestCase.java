@@ -34,6 +34,15 @@ public abstract class AppTestCase {
         server = StubServer.start();
         server.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.cb.meeya.androidx-startup");
+        // ARouter starts once per process and keeps its first application, while each test has a
+        // new one: navigation() without a context must start screens in this test's application.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A saved session of the account, as its login leaves. */

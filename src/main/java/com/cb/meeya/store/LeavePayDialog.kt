@@ -22,8 +22,8 @@ class LeavePayDialog : BaseCenterDialog() {
         inflater.inflate(R.layout.dialog_leave_pay, container, false)
 
     override fun initView(view: View) {
-        view.findViewById<View>(R.id.tv_stay).setOnClickListener { dismissDialog() }
-        view.findViewById<View>(R.id.tv_leave).setOnClickListener {
+        view.findViewById<View>(R.id.tv_stay)?.setOnClickListener { dismissDialog() }
+        view.findViewById<View>(R.id.tv_leave)?.setOnClickListener {
             dismissDialog()
             listener?.onCloseDialog()
         }

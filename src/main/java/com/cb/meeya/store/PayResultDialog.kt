@@ -24,12 +24,12 @@ class PayResultDialog : BaseCenterDialog() {
         inflater.inflate(R.layout.dialog_pay_result, container, false)
 
     override fun initView(view: View) {
-        view.findViewById<TextView>(R.id.tv_result).apply {
+        view.findViewById<TextView>(R.id.tv_result)?.apply {
             setText(if (state == 1) R.string.pay_result_success else R.string.pay_result_fail)
             setTextColor(context.getColor(if (state == 1) R.color.color_store_pay_ok else R.color.color_store_pay_fail))
         }
-        view.findViewById<TextView>(R.id.tv_order).text = getString(R.string.pay_result_order, orderId.orEmpty())
-        view.findViewById<View>(R.id.tv_ok).setOnClickListener { dismissDialog() }
+        view.findViewById<TextView>(R.id.tv_order)?.text = getString(R.string.pay_result_order, orderId.orEmpty())
+        view.findViewById<View>(R.id.tv_ok)?.setOnClickListener { dismissDialog() }
     }
 
     override fun initData() {

@@ -34,6 +34,18 @@ public abstract class AppTestCase {
         server = StubServer.start();
         server.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.cb.meeya.androidx-startup");
+        routeFromThisApp();
+    }
+
+    /** ARouter starts once per process and keeps that test's application for navigation(). */
+    private static void routeFromThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A saved session of the account, as its login leaves. */

@@ -47,8 +47,12 @@ public abstract class MineTestCase extends AppTestCase {
 
     /** Clicks the view and returns the screen it started, checking that it is the one of the route. */
     protected static Intent clickTo(View view, String path) {
+        return startedBy(view::performClick, path);
+    }
+
+    protected static Intent startedBy(Runnable action, String path) {
         String target = routeTarget(path);
-        view.performClick();
+        action.run();
         settle();
         Intent started = nextStartedActivity();
         assertEquals(target, started.getComponent().getClassName());

@@ -1,10 +1,19 @@
 package com.net.httpworker;
 
+import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AdsData;
+import com.net.httpworker.entity.AdsViewData;
+import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.CallRecordData;
+import com.net.httpworker.entity.DisturbEntity;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.LikeVisitorData;
+import com.net.httpworker.entity.PlayHistoryEntity;
 import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.UserData;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -36,4 +45,40 @@ public interface ApiService {
 
     @POST("user/destroyAccount")
     Observable<BaseResponse<Object>> destroyAccount();
+
+    @FormUrlEncoded
+    @POST("im/send")
+    Observable<BaseResponse<Object>> imSend(@Field("to") String to, @Field("msg_id") String msgId,
+                                            @Field("type") String type, @Field("content") String content);
+
+    /** What came for the user since the message [since]: messages, their senders and the server's news. */
+    @GET("im/sync")
+    Observable<BaseResponse<JsonObject>> imSync(@Query("since") long since);
+
+    @GET("im/intimacy")
+    Observable<BaseResponse<List<AnchorBean>>> intimacy(@Query("type") String type);
+
+    @GET("user/disturbStatus")
+    Observable<BaseResponse<DisturbEntity>> disturbStatus();
+
+    @POST("user/setDisturbStatus")
+    Observable<BaseResponse<DisturbEntity>> setDisturbStatus();
+
+    @GET("common/ads")
+    Observable<BaseResponse<AdsData>> ads(@Query("type") int type);
+
+    @GET("user/adShow")
+    Observable<BaseResponse<AdsViewData>> adShow(@Query("key") String key);
+
+    @GET("user/likeList")
+    Observable<BaseResponse<LikeVisitorData>> likeList(@Query("page") int page);
+
+    @GET("user/likedMeList")
+    Observable<BaseResponse<LikeVisitorData>> likedMeList(@Query("page") int page);
+
+    @POST("user/blurPay")
+    Observable<BaseResponse<Object>> blurPay();
+
+    @GET("video/history")
+    Observable<BaseResponse<PlayHistoryEntity>> videoHistory(@Query("page") int page);
 }

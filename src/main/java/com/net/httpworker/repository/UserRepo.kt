@@ -2,11 +2,15 @@ package com.net.httpworker.repository
 
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
+import com.library.common.http.BaseResponse
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.LikeVisitorData
 import com.net.httpworker.entity.PwdData
 import com.net.httpworker.entity.UserData
+import io.reactivex.Observable
 
 /**
  * The user's own data on the server.
@@ -32,4 +36,18 @@ object UserRepo {
 
     fun destroyAccount(owner: LifecycleOwner?, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().destroyAccount(), observer)
+
+    /** A page of the people the user likes; [page] counts from 1. */
+    fun buildLikeRequest(page: Int): Observable<BaseResponse<LikeVisitorData>> = HttpClient.api().likeList(page)
+
+    /** A page of the people who like the user. */
+    fun buildAnchorLikeRequest(page: Int): Observable<BaseResponse<LikeVisitorData>> = HttpClient.api().likedMeList(page)
+
+    /** Unlocks who likes the user; refused with a charge code while the user is not VIP. */
+    fun blurPay(owner: LifecycleOwner?, observer: BaseObserver<Any?>) =
+        HttpClient.request(owner, HttpClient.api().blurPay(), observer)
+
+    /** Whether the ad of the placement [key] may be shown. */
+    fun getAdShow(key: String, observer: BaseObserver<AdsViewData>) =
+        HttpClient.request(null, HttpClient.api().adShow(key), observer)
 }

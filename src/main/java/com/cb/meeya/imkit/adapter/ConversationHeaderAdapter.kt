@@ -1,0 +1,34 @@
+package com.cb.meeya.imkit.adapter
+
+import android.content.Context
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.cb.meeya.imkit.R
+import com.cb.router.RouteHelper
+import com.cb.rtm.im.entity.Conversation
+import com.library.common.base.BaseVLayoutAdapter
+import com.library.common.holder.SuperViewHolder
+
+/**
+ * The official account's row, pinned above the list; a tap opens its chat. It has a row only once
+ * that conversation exists, so the placeholder it starts with shows nothing.
+ */
+class ConversationHeaderAdapter(context: Context, private val officeAccount: String) : BaseVLayoutAdapter<Conversation>(context) {
+
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
+
+    override fun getLayoutId(viewType: Int) = R.layout.item_conversation
+
+    override fun getItemCount() = if (officeAccount.isNotEmpty() && mList.firstOrNull()?.peer_id == officeAccount) 1 else 0
+
+    override fun onBindItemView(holder: SuperViewHolder, position: Int) {
+        bindConversation(holder, mList[0])
+        holder.itemView.setOnClickListener { RouteHelper.startChattingActivity(officeAccount) }
+    }
+
+    fun updateOfficial(conversation: Conversation) {
+        mList.clear()
+        mList.add(conversation)
+        notifyDataSetChanged()
+    }
+}

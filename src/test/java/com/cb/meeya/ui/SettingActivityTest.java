@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.cb.meeya.ui.activity.SettingActivity;
 import com.cb.mine.ui.R;
+import com.cb.rtm.im.IMCore;
+import com.cb.rtm.im.service.UserService;
 import com.library.common.BuildConstant;
 import com.library.common.user.ConfigCenter;
 import com.library.common.user.StatusManager;
@@ -103,8 +105,11 @@ public class SettingActivityTest extends MineTestCase {
     public void logoutEndsTheSessionAndOpensLogin() {
         loginAs(10001);
         open();
+        IMCore.INSTANCE.start();
+        assertTrue(IMCore.INSTANCE.getService(UserService.class).isLogin());
         clickTo(settings.findViewById(R.id.logout), "/login/activity");
         assertFalse(UserManager.instance().isLogin());
+        assertFalse(IMCore.INSTANCE.getService(UserService.class).isLogin());
         assertTrue(settings.isFinishing());
         assertTrue(host.get().isFinishing());
     }

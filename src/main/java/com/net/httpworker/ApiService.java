@@ -1,7 +1,14 @@
 package com.net.httpworker;
 
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AccountData;
+import com.net.httpworker.entity.DayBoxConfig;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.GiftsBean;
+import com.net.httpworker.entity.SignInConfig;
+import com.net.httpworker.entity.SignInData;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -20,4 +27,29 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
+
+    @GET("gift/list")
+    Observable<BaseResponse<List<GiftsBean>>> getGiftList();
+
+    @FormUrlEncoded
+    @POST("gift/send")
+    Observable<BaseResponse<AccountData>> sendGift(@Field("peer_id") int peerId, @Field("extra") String extra,
+                                                   @Field("channel") String channel, @Field("trade_type") int tradeType,
+                                                   @Field("amount") int amount, @Field("gift_id") int giftId,
+                                                   @Field("send_type") int sendType);
+
+    @GET("sign/config")
+    Observable<BaseResponse<SignInConfig>> getSignInConfig();
+
+    @GET("sign/list")
+    Observable<BaseResponse<SignInData>> getSignInList();
+
+    @POST("sign/in")
+    Observable<BaseResponse<SignInData>> signIn();
+
+    @GET("box/config")
+    Observable<BaseResponse<DayBoxConfig>> getDayBoxConfig();
+
+    @POST("box/open")
+    Observable<BaseResponse<DayBoxConfig>> openDayBox();
 }

@@ -30,9 +30,9 @@ class TreasureBoxDialog : BaseCenterDialog(), DialogController {
         bundle?.let {
             openBox = it.getBoolean("openBox", false)
             // A missing key reads as -1, the same value SignServiceImpl writes for a null time, so
-            // -1 means no time was supplied.
-            leftSeconds = it.getLong("leftSeconds", -1)
-            totalSeconds = it.getLong("totalSeconds", -1)
+            // -1 means no time was supplied and becomes null, as on the day-box path.
+            leftSeconds = it.getLong("leftSeconds", -1).takeIf { seconds -> seconds >= 0 }
+            totalSeconds = it.getLong("totalSeconds", -1).takeIf { seconds -> seconds >= 0 }
             turntableConfig = it.getStringArrayList("turntableConfig")
         }
     }

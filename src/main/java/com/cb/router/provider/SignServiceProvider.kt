@@ -15,6 +15,10 @@ object SignServiceProvider {
     private val service: ISignService?
         get() = ARouter.getInstance().navigation(ISignService::class.java)
 
+    fun showSignDialog(context: Context, autoShow: Boolean) {
+        service?.showSignDialog(context, autoShow)
+    }
+
     fun showViewAdCoinDialog(context: Context?, callback: ILookAdDialogCallback? = null) {
         service?.showViewAdCoinDialog(context, callback)
     }

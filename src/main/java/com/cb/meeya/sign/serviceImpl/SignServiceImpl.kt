@@ -61,7 +61,9 @@ class SignServiceImpl : ISignService {
                         callback?.onRefreshDayBoxConfig()
                     }
 
-                    override fun onClose() {}
+                    override fun onClose() {
+                        dismissDayBoxDialog()
+                    }
                 })
             }
             // show runs on every call, including for an existing instance, so new timer values and
@@ -97,7 +99,7 @@ class SignServiceImpl : ISignService {
         // When the config is null the key is left out, so parseBundle reads null for
         // turntableConfig.
         if(turntableConfig != null){
-            bundle.putStringArrayList("turntableConfig",turntableConfig as ArrayList<String>)
+            bundle.putStringArrayList("turntableConfig", ArrayList(turntableConfig))
         }
         treasureBoxDialog?.arguments = bundle
         // Reassigned each call, so only the latest callback receives refreshes.

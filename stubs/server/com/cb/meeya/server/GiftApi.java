@@ -1,0 +1,169 @@
+package com.cb.meeya.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Random;
+
+/**
+ * The stand-in server's gifts, daily sign-in, day box and programs. Coins are the account's
+ * "diamonds" and VIP lasts until its "vip_until" (ms), as the store keeps them.
+ */
+final class GiftApi {
+
+    private static final Random RANDOM = new Random();
+
+    static void register(StubServer server) {
+        server.route("gift/list", call -> server.list("gifts"));
+        server.route("gift/send", call -> sendGift(server, call));
+        server.route("sign/config", call -> {
+            JsonObject config = new JsonObject();
+            config.addProperty("auto_show", !signedToday(call.me()));
+            return config;
+        });
+        server.route("sign/list", call -> signList(server, call.me()));
+        server.route("sign/in", call -> {
+            JsonObject me = call.me();
+            if (signedToday(me)) {
+                throw new StubServer.ApiError("6301", "You have already checked in today");
+            }
+            int day = nextSignDay(me);
+            addNum(me, "diamonds", server.list("sign_rewards").get(day - 1).getAsInt());
+            me.addProperty("sign_day", day);
+            me.addProperty("sign_date", LocalDate.now().toString());
+            return signList(server, me);
+        });
+        server.route("box/config", call -> boxConfig(server, call.me()));
+        server.route("box/open", call -> {
+            JsonObject me = call.me();
+            if (num(me, "box_open_at") > System.currentTimeMillis()) {
+                throw new StubServer.ApiError("6201", "The box is not ready yet");
+            }
+            JsonObject box = server.db.getAsJsonObject("day_box");
+            JsonArray turntable = box.getAsJsonArray("turntable");
+            String multiple = turntable.get(RANDOM.nextInt(turntable.size())).getAsString();
+            int reward = box.get("diamonds").getAsInt() * Integer.parseInt(multiple.substring(1));
+            addNum(me, "diamonds", reward);
+            me.addProperty("box_open_at", System.currentTimeMillis() + box.get("wait_seconds").getAsLong() * 1000);
+            JsonObject config = boxConfig(server, me);
+            config.addProperty("reward", reward);
+            return config;
+        });
+    }
+
+    private static JsonObject sendGift(StubServer server, StubServer.Call call) {
+        JsonObject me = call.me();
+        JsonObject gift = find(server.list("gifts"), "id", call.param("gift_id"));
+        if (gift == null) {
+            throw new StubServer.ApiError("6001", "This gift is no longer available");
+        }
+        int amount = call.intParam("amount");
+        if (amount < 1) {
+            throw new StubServer.ApiError("6004", "Choose how many to send");
+        }
+        int cost = gift.get("price").getAsInt() * amount;
+        if (gift.has("vip") && !isVip(me)) {
+            throw new StubServer.ApiError("6002", "This gift is for VIP members");
+        }
+        if (gift.has("paid_only") && !hasPaid(server, me)) {
+            throw new StubServer.ApiError("6020", "Recharge once to send this gift");
+        }
+        if (num(me, "diamonds") < cost) {
+            throw new StubServer.ApiError("6003", "Not enough coins");
+        }
+        addNum(me, "diamonds", -cost);
+        JsonObject record = new JsonObject();
+        record.add("from", me.get("id"));
+        record.addProperty("to", call.intParam("peer_id"));
+        record.add("gift_id", gift.get("id"));
+        record.addProperty("amount", amount);
+        record.addProperty("cost", cost);
+        record.addProperty("trade_type", call.intParam("trade_type"));
+        record.addProperty("channel", call.param("channel", ""));
+        record.addProperty("send_type", call.param("send_type", ""));
+        record.addProperty("extra", call.param("extra", ""));
+        record.addProperty("time", System.currentTimeMillis());
+        server.list("gift_records").add(record);
+        JsonObject account = new JsonObject();
+        account.add("diamonds", me.get("diamonds"));
+        return account;
+    }
+
+    private static boolean signedToday(JsonObject me) {
+        return me.has("sign_date") && me.get("sign_date").getAsString().equals(LocalDate.now().toString());
+    }
+
+    /** The streak day today's check-in gives: the next after yesterday's, else day 1. */
+    private static int nextSignDay(JsonObject me) {
+        boolean yesterday = me.has("sign_date")
+                && me.get("sign_date").getAsString().equals(LocalDate.now().minusDays(1).toString());
+        return yesterday ? (int) num(me, "sign_day") % 7 + 1 : 1;
+    }
+
+    private static JsonObject signList(StubServer server, JsonObject me) {
+        boolean signed = signedToday(me);
+        int today = signed ? (int) num(me, "sign_day") : nextSignDay(me);
+        JsonArray days = new JsonArray();
+        JsonArray rewards = server.list("sign_rewards");
+        for (int day = 1; day <= rewards.size(); day++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("day", day);
+            item.add("diamonds", rewards.get(day - 1));
+            item.addProperty("signed", day < today || day == today && signed);
+            days.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("days", days);
+        data.addProperty("today", today);
+        data.addProperty("signed", signed);
+        return data;
+    }
+
+    private static JsonObject boxConfig(StubServer server, JsonObject me) {
+        JsonObject box = server.db.getAsJsonObject("day_box");
+        long left = Math.max(0, (num(me, "box_open_at") - System.currentTimeMillis() + 999) / 1000);
+        JsonObject config = new JsonObject();
+        config.addProperty("open_box", left == 0);
+        config.addProperty("left_seconds", left);
+        config.add("total_seconds", box.get("wait_seconds"));
+        config.add("turntable", box.get("turntable"));
+        return config;
+    }
+
+    static boolean isVip(JsonObject me) {
+        return num(me, "vip_until") > System.currentTimeMillis();
+    }
+
+    /** Whether the account has had a paid order granted. */
+    static boolean hasPaid(StubServer server, JsonObject me) {
+        if (server.db.has("orders")) {
+            for (JsonElement order : server.list("orders")) {
+                JsonObject it = order.getAsJsonObject();
+                if (it.get("account").equals(me.get("id")) && it.get("state").getAsString().equals("granted")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A number of the account; an account made before the field existed has 0. */
+    static long num(JsonObject me, String field) {
+        return me.has(field) ? me.get(field).getAsLong() : 0;
+    }
+
+    static void addNum(JsonObject me, String field, long add) {
+        me.addProperty(field, num(me, field) + add);
+    }
+
+    static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement item : list) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

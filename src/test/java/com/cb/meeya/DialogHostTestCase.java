@@ -9,8 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A logged-in user on a screen that the dialogs under test open over; the screen closes after
- * each test, and its dialogs with it.
+ * A logged-in user with no coins on a screen that the dialogs under test open over; the screen
+ * closes after each test, and its dialogs with it.
  */
 public abstract class DialogHostTestCase extends AppTestCase {
 
@@ -22,6 +22,7 @@ public abstract class DialogHostTestCase extends AppTestCase {
     @Before
     public void openHost() {
         loginAs(ME);
+        setDiamonds(0);
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = host.get();
     }

@@ -9,7 +9,7 @@ import java.util.Random;
 
 /**
  * The stand-in server's gifts, daily sign-in, day box and programs. Coins are the account's
- * "diamonds" and VIP lasts until its "vip_until" (ms), as the store keeps them.
+ * "diamonds"; VIP is its "vip_state" with "vip_expire_at".
  */
 final class GiftApi {
 
@@ -132,8 +132,11 @@ final class GiftApi {
         return config;
     }
 
+    /** vip_state 1 is VIP for good, 2 VIP until vip_expire_at (a date). */
     static boolean isVip(JsonObject me) {
-        return num(me, "vip_until") > System.currentTimeMillis();
+        long state = num(me, "vip_state");
+        return state == 1 || state == 2
+                && !LocalDate.parse(me.get("vip_expire_at").getAsString()).isBefore(LocalDate.now());
     }
 
     /** Whether the account has had a paid order granted. */

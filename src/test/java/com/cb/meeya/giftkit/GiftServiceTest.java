@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.net.httpworker.entity.GiftsBean;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,13 +58,15 @@ public class GiftServiceTest extends DialogHostTestCase {
         setDiamonds(5);
         assertEquals("coins", send(1, 1));
         setDiamonds(5000);
+        server.account(ME).addProperty("vip_state", 3);
         assertEquals("vip", send(4, 1));
         assertEquals("non-pay", send(5, 1));
         assertEquals("failed: This gift is no longer available", send(99, 1));
         assertEquals(5000, diamonds());
         assertEquals(0, server.list("gift_records").size());
 
-        server.account(ME).addProperty("vip_until", System.currentTimeMillis() + 60_000);
+        server.account(ME).addProperty("vip_state", 2);
+        server.account(ME).addProperty("vip_expire_at", LocalDate.now().toString());
         assertEquals("sent to 10002", send(4, 1));
         assertEquals(4801, diamonds());
     }

@@ -9,7 +9,8 @@ import java.util.Random;
 
 /**
  * The stand-in server's gifts, daily sign-in, day box and programs. Coins are the account's
- * "diamonds"; VIP is its "vip_state" with "vip_expire_at".
+ * "diamonds"; VIP is its "vip_state" with "vip_expire_at". A gift sent reaches the receiver's
+ * chat as a "gift" message on the IM relay.
  */
 final class GiftApi {
 
@@ -86,6 +87,13 @@ final class GiftApi {
         record.addProperty("extra", call.param("extra", ""));
         record.addProperty("time", System.currentTimeMillis());
         server.list("gift_records").add(record);
+        JsonObject message = new JsonObject();
+        message.add("gift_id", gift.get("id"));
+        message.add("title", gift.get("title"));
+        message.add("icon", gift.get("icon"));
+        message.addProperty("amount", amount);
+        MessageApi.relay(server, me.get("id").getAsString(), call.param("peer_id"),
+                "gift-" + server.list("gift_records").size(), "gift", message);
         JsonObject account = new JsonObject();
         account.add("diamonds", me.get("diamonds"));
         return account;

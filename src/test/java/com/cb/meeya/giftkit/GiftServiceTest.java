@@ -51,6 +51,10 @@ public class GiftServiceTest extends DialogHostTestCase {
         assertEquals(ME, record.get("from").getAsInt());
         assertEquals(10002, record.get("to").getAsInt());
         assertEquals(90, record.get("cost").getAsInt());
+        JsonObject message = server.list("messages").get(server.list("messages").size() - 1).getAsJsonObject();
+        assertEquals("gift", message.get("type").getAsString());
+        assertEquals("10002", message.get("to").getAsString());
+        assertEquals("Kiss", message.getAsJsonObject("content").get("title").getAsString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.net.httpworker;
 
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.UserData;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -20,4 +21,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("user/socialLogin")
+    Observable<BaseResponse<UserData>> socialLogin(@Field("access_token") String accessToken,
+                                                   @Field("login_type") int loginType);
+
+    @FormUrlEncoded
+    @POST("user/pwdLogin")
+    Observable<BaseResponse<UserData>> pwdLogin(@Field("uid") String uid, @Field("pwd") String pwd);
 }

@@ -82,6 +82,7 @@ public final class StubServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> pages = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final HttpServer http;
     /** The server's data, as seed.json gives it and the calls change it. */
@@ -89,6 +90,7 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         UserApi.register(this);
+        LoginApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -126,6 +128,11 @@ public final class StubServer {
         routes.put(path, route);
     }
 
+    /** A web page: the route answers its HTML, a business error shows as the page's text. */
+    public void page(String path, Route route) {
+        pages.put(path, route);
+    }
+
     /** A new session for the account; the token is what the app sends back. */
     public synchronized String issueToken(int accountId) {
         String token = UUID.randomUUID().toString();
@@ -152,14 +159,28 @@ public final class StubServer {
         try (InputStream body = exchange.getRequestBody()) {
             parse(new String(body.readAllBytes(), StandardCharsets.UTF_8), params);
         }
+        String path = exchange.getRequestURI().getPath().substring(1);
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (pages.containsKey(path)) {
+            String html;
+            synchronized (this) {
+                try {
+                    html = String.valueOf(pages.get(path).answer(new Call(params, token)));
+                } catch (ApiError e) {
+                    html = "<html><body><p>" + e.getMessage() + "</p></body></html>";
+                }
+            }
+            send(exchange, "text/html; charset=utf-8", html);
+            return;
+        }
         JsonObject envelope = new JsonObject();
-        Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
+        Route route = routes.get(path);
         synchronized (this) {
             try {
                 if (route == null) {
                     throw new ApiError("404", "No such call");
                 }
-                Object data = route.answer(new Call(params, exchange.getRequestHeaders().getFirst("token")));
+                Object data = route.answer(new Call(params, token));
                 envelope.addProperty("errorCode", "0");
                 envelope.addProperty("errorMsg", "");
                 envelope.add("data", gson.toJsonTree(data));
@@ -168,8 +189,12 @@ public final class StubServer {
                 envelope.addProperty("errorMsg", e.getMessage());
             }
         }
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", envelope.toString());
+    }
+
+    private static void send(HttpExchange exchange, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -19,13 +19,13 @@ class MultiEditTextWatcher : TextWatcher {
     }
 
     private var view: View? = null
-    private var editTextArray: Array<EditText> = emptyArray()
+    private var editTextArray: Array<out EditText> = emptyArray()
 
     /**
      * Registers this watcher on each field. The button state is not set here; it first updates on
      * the next text change.
      */
-    fun setWidgets(button: View, editTextArray: Array<EditText>) {
+    fun setWidgets(button: View, vararg editTextArray: EditText) {
         this.view = button
         this.editTextArray = editTextArray
         for (editText in editTextArray) {

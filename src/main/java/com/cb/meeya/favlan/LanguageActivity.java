@@ -72,7 +72,7 @@ public class LanguageActivity extends BaseActivity {
     // set before addAll, so the first bind already shows it.
     for (int i = 0; i < datas.size(); i++) {
       LanguageBean data = datas.get(i);
-      if (data.getLanguage().equals(languageCache) && !country.equalsIgnoreCase("CN")) {
+      if (data.getLanguage().equals(languageCache) && !data.getCountry().equalsIgnoreCase("CN")) {
         adapter.checkedPosition = i;
         language = data.getLanguage();
         country = data.getCountry();

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
                 getPresenter().facebookLogin(this);
             }
             Analytics.INSTANCE.track("click_login", new HashMap<String, Object>(){{
-                put("login_type", " fb_login");
+                put("login_type", "fb_login");
             }});
         });
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.net.httpworker.HttpClient
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.UserData
 
 /**
  * The user's own data on the server.
@@ -15,4 +16,11 @@ object UserRepo {
 
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
+
+    /** [loginType] 1 Google, 2 Facebook, 3 visitor; [accessToken] is that kind's token. */
+    fun socialLogin(owner: LifecycleOwner?, accessToken: String, loginType: Int, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().socialLogin(accessToken, loginType), observer)
+
+    fun pwdLogin(owner: LifecycleOwner?, uid: String, pwd: String, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().pwdLogin(uid, pwd), observer)
 }

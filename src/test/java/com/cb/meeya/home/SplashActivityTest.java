@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
 import com.cb.meeya.home.activity.SplashActivity;
+import com.cb.meeya.login.LoginActivity;
 import com.library.common.language.MultiLanguages;
 
 import java.util.Locale;
@@ -22,17 +23,12 @@ import org.robolectric.annotation.Config;
 
 public class SplashActivityTest extends AppTestCase {
 
-    /** Until the login and main screens land, their routes lead to these screens. */
-    public static class LoginTarget extends Activity {
-    }
-
+    /** Until the main screen lands, its route leads to this screen. */
     public static class MainTarget extends Activity {
     }
 
     @Before
     public void routes() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/login/activity",
-                RouteMeta.build(RouteType.ACTIVITY, LoginTarget.class, "/login/activity", "login", null, -1, 0)));
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/main/activity",
                 RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/home/main/activity", "home", null, -1, 0)));
     }
@@ -46,7 +42,7 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void withoutSavedLoginGoesToLogin() {
-        assertEquals(LoginTarget.class.getName(), routeFromSplash());
+        assertEquals(LoginActivity.class.getName(), routeFromSplash());
     }
 
     @Test

@@ -1,0 +1,126 @@
+package com.cb.meeya.favlan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cb.meeya.AppTestCase;
+import com.cb.router.RouteHelper;
+import com.event.bus.ZEvent;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.net.httpworker.entity.FavLanguage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class FavLanguageActivityTest extends AppTestCase {
+
+    /** Until the main screen lands, its route leads to this screen. */
+    public static class MainTarget extends Activity {
+    }
+
+    public static class Events {
+        final List<Integer> ids = new ArrayList<>();
+
+        @Subscribe
+        public void on(ZEvent event) {
+            ids.add(event.getEventId());
+        }
+    }
+
+    @Before
+    public void mainRoute() {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/main/activity",
+                RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/home/main/activity", "home", null, -1, 0)));
+    }
+
+    /** The server's languages, as the login hands them on. */
+    private List<FavLanguage.FavLanguageBean> languages() {
+        return new Gson().fromJson(server.list("fav_languages"),
+                new TypeToken<List<FavLanguage.FavLanguageBean>>() { }.getType());
+    }
+
+    private FavLanguageActivity started() {
+        FavLanguageActivity screen = Robolectric.buildActivity(FavLanguageActivity.class, nextStartedActivity())
+                .setup().get();
+        settle();
+        return screen;
+    }
+
+    private static void choose(FavLanguageActivity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void afterLoginSavingOpensTheMainScreen() {
+        loginAs(10002);
+        RouteHelper.INSTANCE.startFavLanActivityByRegister(3, languages());
+        FavLanguageActivity screen = started();
+        View save = screen.findViewById(R.id.btn_save);
+        assertFalse(save.isEnabled());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+
+        choose(screen, 2);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        settle();
+        assertEquals("fr", server.account(10002).get("fav_language").getAsString());
+        Intent next = nextStartedActivity();
+        assertEquals(MainTarget.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void fromTheAppItFetchesTheListAndSavingPostsTheChange() {
+        loginAs(10001);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        RouteHelper.INSTANCE.startFavLanActivity(2, null);
+        FavLanguageActivity screen = started();
+        assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
+
+        choose(screen, 1);
+        screen.findViewById(R.id.btn_save).performClick();
+        settle();
+        EventBus.getDefault().unregister(events);
+        assertEquals("es", server.account(10001).get("fav_language").getAsString());
+        assertEquals(List.of(9014), events.ids);
+        assertTrue(screen.isFinishing());
+
+        RouteHelper.INSTANCE.startFavLanActivity(2, null);
+        screen = started();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveSaysSo() {
+        RouteHelper.INSTANCE.startFavLanActivity(2, languages());
+        FavLanguageActivity screen = started();
+        choose(screen, 0);
+        screen.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertEquals("failure", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}

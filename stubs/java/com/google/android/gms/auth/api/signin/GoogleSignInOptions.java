@@ -1,0 +1,32 @@
+package com.google.android.gms.auth.api.signin;
+
+/**
+ * Stand-in for Google Sign-In's options (see GoogleSignIn): the server client an ID token is for.
+ */
+public class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
+
+    final String serverClientId;
+
+    private GoogleSignInOptions(String serverClientId) {
+        this.serverClientId = serverClientId;
+    }
+
+    public static final class Builder {
+        private String serverClientId;
+
+        public Builder(GoogleSignInOptions options) {
+            serverClientId = options.serverClientId;
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions(serverClientId);
+        }
+    }
+}

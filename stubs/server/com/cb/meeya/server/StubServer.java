@@ -92,6 +92,7 @@ public final class StubServer {
         UserApi.register(this);
         LoginApi.register(this);
         MineApi.register(this);
+        MessageApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

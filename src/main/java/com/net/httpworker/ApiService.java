@@ -39,6 +39,15 @@ public interface ApiService {
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
 
+    @FormUrlEncoded
+    @POST("user/socialLogin")
+    Observable<BaseResponse<UserData>> socialLogin(@Field("access_token") String accessToken,
+                                                   @Field("login_type") int loginType);
+
+    @FormUrlEncoded
+    @POST("user/pwdLogin")
+    Observable<BaseResponse<UserData>> pwdLogin(@Field("uid") String uid, @Field("pwd") String pwd);
+
     @GET("user/info")
     Observable<BaseResponse<UserData>> userInfo();
 

@@ -23,6 +23,13 @@ object UserRepo {
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
 
+    /** [loginType] 1 Google, 2 Facebook, 3 visitor; [accessToken] is that kind's token. */
+    fun socialLogin(owner: LifecycleOwner?, accessToken: String, loginType: Int, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().socialLogin(accessToken, loginType), observer)
+
+    fun pwdLogin(owner: LifecycleOwner?, uid: String, pwd: String, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().pwdLogin(uid, pwd), observer)
+
     fun userInfo(owner: LifecycleOwner?, observer: BaseObserver<UserData>) =
         HttpClient.request(owner, HttpClient.api().userInfo(), observer)
 

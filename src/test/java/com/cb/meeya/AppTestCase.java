@@ -34,8 +34,11 @@ public abstract class AppTestCase {
         server = StubServer.start();
         server.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.cb.meeya.androidx-startup");
-        // ARouter starts once per process and keeps its first application, while each test has a
-        // new one: navigation() without a context must start screens in this test's application.
+        routeFromThisApp();
+    }
+
+    /** ARouter starts once per process and keeps that test's application for navigation(). */
+    private static void routeFromThisApp() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);

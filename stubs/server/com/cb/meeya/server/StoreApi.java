@@ -10,9 +10,9 @@ import java.util.Set;
 
 /**
  * The stand-in server's store: the coin balance, products by shelf, payment methods, orders and
- * their verification, which grants coins, cards or VIP days, the ad config and the store's
- * reports. An order is granted only when its payment host has marked it paid (its paid_id) and
- * the app shows the same payment id.
+ * their verification, which grants coins, cards or VIP days, and the store's reports. An order is
+ * granted only when its payment host has marked it paid (its paid_id) and the app shows the same
+ * payment id.
  */
 final class StoreApi {
 
@@ -24,12 +24,6 @@ final class StoreApi {
             JsonObject account = new JsonObject();
             account.addProperty("diamonds", balance(call.me(), "diamonds"));
             return account;
-        });
-        server.route("user/adShow", call -> {
-            JsonElement view = server.db.getAsJsonObject("ad_show").get(call.param("key"));
-            JsonObject ads = new JsonObject();
-            ads.addProperty("view", view != null && view.getAsBoolean());
-            return ads;
         });
         server.route("product/list", call -> shelf(server, call.me(), call.param("shelf")));
         server.route("product/payments", call -> server.list("payments"));

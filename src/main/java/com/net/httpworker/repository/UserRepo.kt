@@ -28,7 +28,6 @@ object UserRepo {
     fun userAccount(owner: LifecycleOwner?, observer: BaseObserver<AccountData>) =
         HttpClient.request(owner, HttpClient.api().userAccount(), observer)
 
-
     /** [loginType] 1 Google, 2 Facebook, 3 visitor; [accessToken] is that kind's token. */
     fun socialLogin(owner: LifecycleOwner?, accessToken: String, loginType: Int, observer: BaseObserver<UserData>) =
         HttpClient.request(owner, HttpClient.api().socialLogin(accessToken, loginType), observer)

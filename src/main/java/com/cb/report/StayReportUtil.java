@@ -1,13 +1,24 @@
 package com.cb.report;
 
-import java.util.Collections;
+import com.library.common.http.BaseObserver;
+import com.library.common.http.BaseResponse;
+import com.net.httpworker.repository.HomeRepo;
 
 /**
- * Reports how long the user has stayed in the app.
+ * Reports how long the user has stayed in the app to the server.
  */
 public class StayReportUtil {
 
+    /** Sent and forgotten: a report that does not arrive is not sent again. */
     public static void reportTime(int minutes) {
-        Analytics.INSTANCE.track("app_stay_time", Collections.singletonMap("minutes", minutes));
+        HomeRepo.INSTANCE.reportStayTime(minutes, new BaseObserver<Object>() {
+            @Override
+            public void onSuccess(BaseResponse<Object> response) {
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
     }
 }

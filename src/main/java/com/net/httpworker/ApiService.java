@@ -1,10 +1,23 @@
 package com.net.httpworker;
 
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AdsBean;
+import com.net.httpworker.entity.AnchorBean;
+import com.net.httpworker.entity.AnchorListData;
 import com.net.httpworker.entity.CallRecordData;
+import com.net.httpworker.entity.ConfigData;
+import com.net.httpworker.entity.CountryData;
+import com.net.httpworker.entity.DayBoxConfig;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.OnlineData;
 import com.net.httpworker.entity.PwdData;
+import com.net.httpworker.entity.RankBean;
+import com.net.httpworker.entity.SayHiData;
+import com.net.httpworker.entity.SignInConfig;
+import com.net.httpworker.entity.UPInfo;
 import com.net.httpworker.entity.UserData;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -36,4 +49,66 @@ public interface ApiService {
 
     @POST("user/destroyAccount")
     Observable<BaseResponse<Object>> destroyAccount();
+
+    /** A page of anchors of the country [countryCode] ("ALL" or "" for every country). */
+    @GET("home/anchors")
+    Observable<BaseResponse<AnchorListData>> anchorList(@Query("page") int page, @Query("country_code") String countryCode,
+                                                        @Query("auth_status") int authStatus);
+
+    @GET("home/countries")
+    Observable<BaseResponse<CountryData>> countries();
+
+    /** The user's list layout: "a" two columns, "b" one card. */
+    @GET("home/listMode")
+    Observable<BaseResponse<String>> listMode();
+
+    @GET("home/sayHiList")
+    Observable<BaseResponse<SayHiData>> sayHiList();
+
+    /** [ids]: the anchors greeted, comma-separated. */
+    @FormUrlEncoded
+    @POST("home/sayHi")
+    Observable<BaseResponse<Object>> sayHi(@Field("ids") String ids);
+
+    /** The ads of the home page's [position]: "float" or "popup". */
+    @GET("home/ads")
+    Observable<BaseResponse<List<AdsBean>>> homeAds(@Query("position") String position);
+
+    /** Anchors to call instead of the busy anchor [uid]. */
+    @GET("home/recommend")
+    Observable<BaseResponse<List<AnchorBean>>> recommendAnchors(@Query("uid") String uid);
+
+    @GET("home/discover")
+    Observable<BaseResponse<AnchorListData>> discover(@Query("page") int page, @Query("type") int type);
+
+    @GET("home/dayBox")
+    Observable<BaseResponse<DayBoxConfig>> dayBox();
+
+    /** Likes the anchor, or takes the like back when the user likes the anchor already. */
+    @FormUrlEncoded
+    @POST("anchor/like")
+    Observable<BaseResponse<Object>> likeAnchor(@Field("anchor_id") int anchorId, @Field("source") String source);
+
+    /** [type] 1 the anchors by charm, 2 the users by fortune. */
+    @GET("rank/list")
+    Observable<BaseResponse<List<RankBean>>> rankList(@Query("type") int type);
+
+    @GET("common/config")
+    Observable<BaseResponse<ConfigData>> config();
+
+    @POST("user/agreePrivacy")
+    Observable<BaseResponse<Object>> agreePrivacy();
+
+    @GET("user/checkUpdate")
+    Observable<BaseResponse<UPInfo>> checkUpdate();
+
+    @GET("user/status")
+    Observable<BaseResponse<OnlineData>> userStatus(@Query("uid") int uid);
+
+    @FormUrlEncoded
+    @POST("user/stayTime")
+    Observable<BaseResponse<Object>> reportStayTime(@Field("minutes") int minutes);
+
+    @GET("sign/config")
+    Observable<BaseResponse<SignInConfig>> signConfig();
 }

@@ -90,6 +90,7 @@ public final class StubServer {
     private StubServer() throws IOException {
         UserApi.register(this);
         MineApi.register(this);
+        HomeApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

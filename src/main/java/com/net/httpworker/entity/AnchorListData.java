@@ -9,9 +9,15 @@ public class AnchorListData {
 
     private List<AnchorBean> list;
     private Config config;
+    /** The list filtered on has no anchors, so these are recommended instead. */
+    private boolean recommend;
 
     public List<AnchorBean> getList() {
         return list;
+    }
+
+    public boolean isRecommend() {
+        return recommend;
     }
 
     public Config getConfig() {

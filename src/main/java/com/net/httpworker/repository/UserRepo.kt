@@ -2,11 +2,16 @@ package com.net.httpworker.repository
 
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
+import com.library.common.http.BaseResponse
 import com.net.httpworker.HttpClient
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.OnlineData
 import com.net.httpworker.entity.PwdData
+import com.net.httpworker.entity.UPInfo
 import com.net.httpworker.entity.UserData
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The user's own data on the server.
@@ -32,4 +37,12 @@ object UserRepo {
 
     fun destroyAccount(owner: LifecycleOwner?, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().destroyAccount(), observer)
+
+    /** The newest version of the app. */
+    fun checkUpdate(owner: LifecycleOwner?, observer: BaseObserver<UPInfo>) =
+        HttpClient.request(owner, HttpClient.api().checkUpdate(), observer)
+
+    /** Whether the user [uid] is online, answered on the main thread; nothing when there is no [uid] or no answer. */
+    fun getUserStatus(owner: LifecycleOwner?, uid: Int?): Observable<BaseResponse<OnlineData>>? =
+        uid?.let { HttpClient.api().userStatus(it).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()) }
 }

@@ -1,15 +1,21 @@
 package com.net.httpworker;
 
+import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.AdsBean;
+import com.net.httpworker.entity.AdsData;
+import com.net.httpworker.entity.AdsViewData;
 import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.AnchorListData;
 import com.net.httpworker.entity.CallRecordData;
 import com.net.httpworker.entity.ConfigData;
 import com.net.httpworker.entity.CountryData;
 import com.net.httpworker.entity.DayBoxConfig;
+import com.net.httpworker.entity.DisturbEntity;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.LikeVisitorData;
 import com.net.httpworker.entity.OnlineData;
+import com.net.httpworker.entity.PlayHistoryEntity;
 import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.RankBean;
 import com.net.httpworker.entity.SayHiData;
@@ -37,6 +43,15 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("user/socialLogin")
+    Observable<BaseResponse<UserData>> socialLogin(@Field("access_token") String accessToken,
+                                                   @Field("login_type") int loginType);
+
+    @FormUrlEncoded
+    @POST("user/pwdLogin")
+    Observable<BaseResponse<UserData>> pwdLogin(@Field("uid") String uid, @Field("pwd") String pwd);
 
     @GET("user/info")
     Observable<BaseResponse<UserData>> userInfo();
@@ -111,4 +126,40 @@ public interface ApiService {
 
     @GET("sign/config")
     Observable<BaseResponse<SignInConfig>> signConfig();
+
+    @FormUrlEncoded
+    @POST("im/send")
+    Observable<BaseResponse<Object>> imSend(@Field("to") String to, @Field("msg_id") String msgId,
+                                            @Field("type") String type, @Field("content") String content);
+
+    /** What came for the user since the message [since]: messages, their senders and the server's news. */
+    @GET("im/sync")
+    Observable<BaseResponse<JsonObject>> imSync(@Query("since") long since);
+
+    @GET("im/intimacy")
+    Observable<BaseResponse<List<AnchorBean>>> intimacy(@Query("type") String type);
+
+    @GET("user/disturbStatus")
+    Observable<BaseResponse<DisturbEntity>> disturbStatus();
+
+    @POST("user/setDisturbStatus")
+    Observable<BaseResponse<DisturbEntity>> setDisturbStatus();
+
+    @GET("common/ads")
+    Observable<BaseResponse<AdsData>> ads(@Query("type") int type);
+
+    @GET("user/adShow")
+    Observable<BaseResponse<AdsViewData>> adShow(@Query("key") String key);
+
+    @GET("user/likeList")
+    Observable<BaseResponse<LikeVisitorData>> likeList(@Query("page") int page);
+
+    @GET("user/likedMeList")
+    Observable<BaseResponse<LikeVisitorData>> likedMeList(@Query("page") int page);
+
+    @POST("user/blurPay")
+    Observable<BaseResponse<Object>> blurPay();
+
+    @GET("video/history")
+    Observable<BaseResponse<PlayHistoryEntity>> videoHistory(@Query("page") int page);
 }

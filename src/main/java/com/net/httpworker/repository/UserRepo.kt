@@ -4,8 +4,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.LikeVisitorData
 import com.net.httpworker.entity.OnlineData
 import com.net.httpworker.entity.PwdData
 import com.net.httpworker.entity.UPInfo
@@ -23,6 +25,13 @@ object UserRepo {
 
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
+
+    /** [loginType] 1 Google, 2 Facebook, 3 visitor; [accessToken] is that kind's token. */
+    fun socialLogin(owner: LifecycleOwner?, accessToken: String, loginType: Int, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().socialLogin(accessToken, loginType), observer)
+
+    fun pwdLogin(owner: LifecycleOwner?, uid: String, pwd: String, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().pwdLogin(uid, pwd), observer)
 
     fun userInfo(owner: LifecycleOwner?, observer: BaseObserver<UserData>) =
         HttpClient.request(owner, HttpClient.api().userInfo(), observer)
@@ -45,4 +54,18 @@ object UserRepo {
     /** Whether the user [uid] is online, answered on the main thread; nothing when there is no [uid] or no answer. */
     fun getUserStatus(owner: LifecycleOwner?, uid: Int?): Observable<BaseResponse<OnlineData>>? =
         uid?.let { HttpClient.api().userStatus(it).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()) }
+
+    /** A page of the people the user likes; [page] counts from 1. */
+    fun buildLikeRequest(page: Int): Observable<BaseResponse<LikeVisitorData>> = HttpClient.api().likeList(page)
+
+    /** A page of the people who like the user. */
+    fun buildAnchorLikeRequest(page: Int): Observable<BaseResponse<LikeVisitorData>> = HttpClient.api().likedMeList(page)
+
+    /** Unlocks who likes the user; refused with a charge code while the user is not VIP. */
+    fun blurPay(owner: LifecycleOwner?, observer: BaseObserver<Any?>) =
+        HttpClient.request(owner, HttpClient.api().blurPay(), observer)
+
+    /** Whether the ad of the placement [key] may be shown. */
+    fun getAdShow(key: String, observer: BaseObserver<AdsViewData>) =
+        HttpClient.request(null, HttpClient.api().adShow(key), observer)
 }

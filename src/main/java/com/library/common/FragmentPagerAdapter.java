@@ -34,4 +34,20 @@ public class FragmentPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         return fragments.size();
     }
+
+    /** A page is told by its fragment, so a page given another fragment shows the new one. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : fragments) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

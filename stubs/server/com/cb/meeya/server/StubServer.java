@@ -17,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -71,6 +73,9 @@ public final class StubServer {
         /** The logged-in account of the call. */
         public JsonObject me() {
             Integer id = tokens.get(token);
+            if (replaced.contains(token)) {
+                throw new ApiError("402", "Your account has logged in on another device");
+            }
             if (id == null || account(id).has("cancelled")) {
                 throw new ApiError("401", "Please log in again");
             }
@@ -84,6 +89,8 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> pages = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** Sessions that a later login of their account ended. */
+    private final Set<String> replaced = new HashSet<>();
     private final HttpServer http;
     /** The server's data, as seed.json gives it and the calls change it. */
     public JsonObject db;
@@ -126,6 +133,7 @@ public final class StubServer {
             throw new IllegalStateException(e);
         }
         tokens.clear();
+        replaced.clear();
     }
 
     public void route(String path, Route route) {
@@ -137,9 +145,14 @@ public final class StubServer {
         pages.put(path, route);
     }
 
-    /** A new session for the account; the token is what the app sends back. */
+    /** A new session for the account, which ends its earlier ones; the token is what the app sends back. */
     public synchronized String issueToken(int accountId) {
         String token = UUID.randomUUID().toString();
+        tokens.forEach((old, id) -> {
+            if (id == accountId) {
+                replaced.add(old);
+            }
+        });
         tokens.put(token, accountId);
         return token;
     }

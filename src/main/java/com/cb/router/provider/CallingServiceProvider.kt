@@ -16,4 +16,9 @@ object CallingServiceProvider {
     }
 
     fun isCalling(): Boolean = service?.isCalling() == true
+
+    /** A call announced by a push, from [remoteId]. */
+    fun fromFcmPush(remoteId: String) {
+        service?.fromFcmPush(remoteId)
+    }
 }

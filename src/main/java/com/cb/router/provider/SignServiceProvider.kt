@@ -15,6 +15,11 @@ object SignServiceProvider {
     private val service: ISignService?
         get() = ARouter.getInstance().navigation(ISignService::class.java)
 
+    /** Today's sign-in; [autoShow]: it opens by itself, not at the user's asking. */
+    fun showSignDialog(context: Context, autoShow: Boolean) {
+        service?.showSignDialog(context, autoShow)
+    }
+
     fun showViewAdCoinDialog(context: Context?, callback: ILookAdDialogCallback? = null) {
         service?.showViewAdCoinDialog(context, callback)
     }

@@ -28,6 +28,7 @@ import com.cb.meeya.home.R;
 import com.cb.meeya.home.databinding.ActivityMainBinding;
 import com.cb.meeya.home.databinding.MainBottomLayoutBinding;
 import com.cb.meeya.home.dialog.ServicePrivacyDialog;
+import com.cb.meeya.home.fragment.DiscoverFragment;
 import com.cb.meeya.home.update.UpdateManager;
 import com.cb.report.StayReportUtil;
 import com.cb.router.RouteHelper;
@@ -124,6 +125,7 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
         };
 
         bindService();
+        startReportStay();
 
         // Extras can be null when the activity was not launched with any.
         getPresenter().parseFcm(getIntent().getExtras());
@@ -278,6 +280,10 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
 
     @Override
     public void hasShowDiscoverPage(boolean show) {
+        if (show) {
+            mFragments.set(HOME, new DiscoverFragment());
+            viewBinding.viewPager.getAdapter().notifyItemChanged(HOME);
+        }
     }
 
     private void removeFreeMatch() {

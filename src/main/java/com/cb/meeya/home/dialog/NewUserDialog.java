@@ -93,6 +93,7 @@ public class NewUserDialog extends BaseCenterDialog implements DialogController 
                 // The ids are read from the adapter, so only the at most three anchors actually
                 // shown are passed on, not the full SayHiData list.
                 if (listener != null) listener.onSayHi(getAnchorIdList());
+                sendPeerTxtMessage();
                 DataReportUtil.onHomeSayHiClick();
                 dismissDialog();
             }

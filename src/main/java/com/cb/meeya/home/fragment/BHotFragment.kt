@@ -416,7 +416,7 @@ class BHotFragment : BaseFragment2<HotPresenter?, IHotView?>(), OnRefreshLoadMor
     private fun showDayBoxDialog() {
         // If the presenter has no seconds value yet, it is asked to refresh the box config and no
         // dialog is shown.
-        val allSeconds = presenter?.getLeftSeconds()
+        val allSeconds = presenter?.leftSeconds
         val leftSeconds = presenter?.totalSeconds
 
         if (allSeconds == null) {

@@ -19,6 +19,7 @@ import com.cb.meeya.home.databinding.FragmentHomeBinding;
 import com.cb.meeya.home.dialog.AdDialog;
 import com.cb.meeya.home.dialog.NewUserDialog;
 import com.cb.report.Analytics;
+import com.cb.router.provider.SignServiceProvider;
 import com.cb.router.provider.StoreServiceProvider;
 import com.event.bus.ZEvent;
 import com.library.common.base.BaseNewDialog;
@@ -123,6 +124,7 @@ public class HomeFragment extends BaseFragment2<HomePresenter, IHomeView> implem
 
     @Override
     public void onSignIn(SignInConfig signInConfig) {
+        SignServiceProvider.INSTANCE.showSignDialog(requireContext(), signInConfig.isAuto_show());
     }
 
     @Override
@@ -203,7 +205,7 @@ public class HomeFragment extends BaseFragment2<HomePresenter, IHomeView> implem
             viewBinding.llNewPack.setVisibility(View.GONE);
             return;
         }
-        viewBinding.llNewPack.setVisibility(View.GONE);
+        viewBinding.llNewPack.setVisibility(View.VISIBLE);
         String timeOff = product.getDiscount();
         if (TextUtils.isEmpty(timeOff)) {
             viewBinding.llNewPack.setVisibility(View.GONE);

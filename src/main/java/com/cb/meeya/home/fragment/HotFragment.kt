@@ -626,7 +626,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
             "ad_if_ready" to rewardedAd
         ))
         if (rewardedAd && mActivity != null) {
-            AdvertFactory.create().showAd(adId, mActivity, object : AdvertAdapterListener {
+            AdvertFactory.create().showAd(adId, mActivity, object : AdvertAdapterListener() {
                 override fun onAdClose(data: AdvertInfo?) {
                     // The dialog waits 500 ms after the ad closes and opens whether or not
                     // onAdReward was called.

@@ -48,7 +48,7 @@ class MainInitListenerImpl : IMainInitService {
         val bundle = Bundle()
         bundle.putString("source", source)
         bundle.putString("anchor_count", anchorCount)
-        bundle.putParcelableArrayList("anchor_list", anchorList as ArrayList<AnchorBean>)
+        bundle.putParcelableArrayList("anchor_list", anchorList?.let { ArrayList(it) })
         recommondDialog.showRecommondDialog(context, bundle)
     }
 

@@ -14,6 +14,7 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.SignInConfig
 import com.net.httpworker.repository.HomeRepo
+import com.net.httpworker.repository.SignRepo
 
 /**
  * The home tab's data, loaded once the tab is up: the user's list layout, the anchors a new user
@@ -47,7 +48,7 @@ class HomePresenter : BasePresenter<IHomeView>() {
         getRecommendAnchor()
         HomeRepo.homeAds(owner, "float", answer<List<AdsBean>> { if (it.isNotEmpty()) mView?.onFloatAd(it) })
         HomeRepo.homeAds(owner, "popup", answer<List<AdsBean>> { if (it.isNotEmpty()) mView?.onAdDialog(it) })
-        HomeRepo.signConfig(owner, answer<SignInConfig> { if (it.isAuto_show) mView?.onSignIn(it) })
+        SignRepo.getSignInConfig(owner, answer<SignInConfig> { if (it.isAuto_show) mView?.onSignIn(it) })
     }
 
     /** The anchors a newly registered user may greet, offered once. */

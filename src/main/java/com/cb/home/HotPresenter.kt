@@ -14,6 +14,7 @@ import com.net.httpworker.entity.CountryData
 import com.net.httpworker.entity.DayBoxConfig
 import com.net.httpworker.repository.HomeRepo
 import com.net.httpworker.repository.ProfileRepo
+import com.net.httpworker.repository.SignRepo
 
 /**
  * The anchor lists' data: once the list is up, the user's role, the countries to filter by and
@@ -29,7 +30,7 @@ class HotPresenter : BasePresenter<IHotView>() {
         private set
     var totalSeconds: Long? = null
         private set
-    var turntableConfig: ArrayList<String>? = null
+    var turntableConfig: List<String>? = null
         private set
 
     override fun onAttachView(view: IHotView) {
@@ -77,13 +78,13 @@ class HotPresenter : BasePresenter<IHotView>() {
     }
 
     fun refreshDayBoxConfig() {
-        HomeRepo.dayBox(owner, object : BaseObserver<DayBoxConfig>() {
+        SignRepo.getDayBoxConfig(owner, object : BaseObserver<DayBoxConfig>() {
             override fun onSuccess(response: BaseResponse<DayBoxConfig>?) {
                 val box = response?.data ?: return
                 leftSeconds = box.left_seconds
                 totalSeconds = box.total_seconds
                 turntableConfig = box.turntable
-                mView?.onDayBoxConfig(box.left_seconds <= 0, TimeUtil.getHmsTime(box.left_seconds * 1000))
+                mView?.onDayBoxConfig(box.isOpen_box, TimeUtil.getHmsTime(box.left_seconds * 1000))
             }
 
             override fun onFailure(e: Throwable?) {

@@ -2,6 +2,7 @@ package com.net.httpworker;
 
 import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AccountData;
 import com.net.httpworker.entity.AdsBean;
 import com.net.httpworker.entity.AdsData;
 import com.net.httpworker.entity.AdsViewData;
@@ -13,6 +14,7 @@ import com.net.httpworker.entity.CountryData;
 import com.net.httpworker.entity.DayBoxConfig;
 import com.net.httpworker.entity.DisturbEntity;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.GiftsBean;
 import com.net.httpworker.entity.LikeVisitorData;
 import com.net.httpworker.entity.OnlineData;
 import com.net.httpworker.entity.PlayHistoryEntity;
@@ -20,6 +22,7 @@ import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.RankBean;
 import com.net.httpworker.entity.SayHiData;
 import com.net.httpworker.entity.SignInConfig;
+import com.net.httpworker.entity.SignInData;
 import com.net.httpworker.entity.UPInfo;
 import com.net.httpworker.entity.UserData;
 
@@ -96,9 +99,6 @@ public interface ApiService {
     @GET("home/discover")
     Observable<BaseResponse<AnchorListData>> discover(@Query("page") int page, @Query("type") int type);
 
-    @GET("home/dayBox")
-    Observable<BaseResponse<DayBoxConfig>> dayBox();
-
     /** Likes the anchor, or takes the like back when the user likes the anchor already. */
     @FormUrlEncoded
     @POST("anchor/like")
@@ -123,9 +123,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/stayTime")
     Observable<BaseResponse<Object>> reportStayTime(@Field("minutes") int minutes);
-
-    @GET("sign/config")
-    Observable<BaseResponse<SignInConfig>> signConfig();
 
     @FormUrlEncoded
     @POST("im/send")
@@ -162,4 +159,29 @@ public interface ApiService {
 
     @GET("video/history")
     Observable<BaseResponse<PlayHistoryEntity>> videoHistory(@Query("page") int page);
+
+    @GET("gift/list")
+    Observable<BaseResponse<List<GiftsBean>>> getGiftList();
+
+    @FormUrlEncoded
+    @POST("gift/send")
+    Observable<BaseResponse<AccountData>> sendGift(@Field("peer_id") int peerId, @Field("extra") String extra,
+                                                   @Field("channel") String channel, @Field("trade_type") int tradeType,
+                                                   @Field("amount") int amount, @Field("gift_id") int giftId,
+                                                   @Field("send_type") int sendType);
+
+    @GET("sign/config")
+    Observable<BaseResponse<SignInConfig>> getSignInConfig();
+
+    @GET("sign/list")
+    Observable<BaseResponse<SignInData>> getSignInList();
+
+    @POST("sign/in")
+    Observable<BaseResponse<SignInData>> signIn();
+
+    @GET("box/config")
+    Observable<BaseResponse<DayBoxConfig>> getDayBoxConfig();
+
+    @POST("box/open")
+    Observable<BaseResponse<DayBoxConfig>> openDayBox();
 }

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -100,16 +99,6 @@ final class HomeApi {
             data.add("config", server.db.get("discover"));
             return data;
         });
-        server.route("home/dayBox", call -> {
-            JsonObject box = server.db.getAsJsonObject("day_box");
-            long total = box.get("interval_seconds").getAsLong();
-            long openedAt = call.me().has("day_box_opened_at") ? call.me().get("day_box_opened_at").getAsLong() : 0;
-            JsonObject data = new JsonObject();
-            data.addProperty("left_seconds", Math.max(0, openedAt + total - System.currentTimeMillis() / 1000));
-            data.addProperty("total_seconds", total);
-            data.add("turntable", box.get("turntable"));
-            return data;
-        });
         server.route("anchor/like", call -> {
             JsonObject me = call.me();
             JsonElement anchorId = anchor(server, call.intParam("anchor_id")).get("id");
@@ -166,13 +155,6 @@ final class HomeApi {
             JsonObject me = call.me();
             me.addProperty("stay_minutes", call.intParam("minutes"));
             return null;
-        });
-        server.route("sign/config", call -> {
-            JsonObject me = call.me();
-            JsonObject config = new JsonObject();
-            config.addProperty("auto_show", !(me.has("sign_date")
-                    && me.get("sign_date").getAsString().equals(LocalDate.now().toString())));
-            return config;
         });
     }
 

@@ -102,6 +102,7 @@ public final class StubServer {
         HomeApi.register(this);
 
         MessageApi.register(this);
+        GiftApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -15,7 +15,6 @@ object SignServiceProvider {
     private val service: ISignService?
         get() = ARouter.getInstance().navigation(ISignService::class.java)
 
-    /** Today's sign-in; [autoShow]: it opens by itself, not at the user's asking. */
     fun showSignDialog(context: Context, autoShow: Boolean) {
         service?.showSignDialog(context, autoShow)
     }

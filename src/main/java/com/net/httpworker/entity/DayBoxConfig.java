@@ -1,16 +1,22 @@
 package com.net.httpworker.entity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The daily treasure box: how long until it opens, out of how long, and the multipliers its
- * turntable draws from.
+ * The day box: whether it can be opened, the wait left and in all, the turntable's multipliers,
+ * and after opening, the coins it gave.
  */
 public class DayBoxConfig {
 
+    private boolean open_box;
     private long left_seconds;
     private long total_seconds;
-    private ArrayList<String> turntable;
+    private List<String> turntable;
+    private int reward;
+
+    public boolean isOpen_box() {
+        return open_box;
+    }
 
     public long getLeft_seconds() {
         return left_seconds;
@@ -20,7 +26,11 @@ public class DayBoxConfig {
         return total_seconds;
     }
 
-    public ArrayList<String> getTurntable() {
+    public List<String> getTurntable() {
         return turntable;
+    }
+
+    public int getReward() {
+        return reward;
     }
 }

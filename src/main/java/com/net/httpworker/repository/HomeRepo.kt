@@ -9,10 +9,8 @@ import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.ConfigData
 import com.net.httpworker.entity.CountryData
-import com.net.httpworker.entity.DayBoxConfig
 import com.net.httpworker.entity.RankBean
 import com.net.httpworker.entity.SayHiData
-import com.net.httpworker.entity.SignInConfig
 import io.reactivex.Observable
 
 /**
@@ -46,9 +44,6 @@ object HomeRepo {
     fun buildDiscoveryV2Request(page: Int, type: Int): Observable<BaseResponse<AnchorListData>> =
         HttpClient.api().discover(page, type)
 
-    fun dayBox(owner: LifecycleOwner?, observer: BaseObserver<DayBoxConfig>) =
-        HttpClient.request(owner, HttpClient.api().dayBox(), observer)
-
     fun rankList(owner: LifecycleOwner?, type: Int, observer: BaseObserver<List<RankBean>>) =
         HttpClient.request(owner, HttpClient.api().rankList(type), observer)
 
@@ -60,7 +55,4 @@ object HomeRepo {
 
     fun reportStayTime(minutes: Int, observer: BaseObserver<Any>) =
         HttpClient.request(null, HttpClient.api().reportStayTime(minutes), observer)
-
-    fun signConfig(owner: LifecycleOwner?, observer: BaseObserver<SignInConfig>) =
-        HttpClient.request(owner, HttpClient.api().signConfig(), observer)
 }

@@ -12,8 +12,8 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The stand-in server's calls of the profile area: changing the profile, the coin balance and
- * unlocking an anchor's album with it, the users one blocked, and reports about users.
+ * The stand-in server's calls of the profile area: changing the profile, unlocking an anchor's
+ * album with coins, the users one blocked, and reports about users.
  */
 final class UgcApi {
 
@@ -25,11 +25,6 @@ final class UgcApi {
             update(call.me(), call.intParam("type"), call.param("param"));
             return null;
         });
-        server.route("user/account", call -> {
-            JsonObject account = new JsonObject();
-            account.addProperty("diamonds", diamonds(call.me()));
-            return account;
-        });
         server.route("user/unlockAlbums", call -> {
             JsonObject me = call.me();
             if (!me.has("unlocked_albums")) {
@@ -38,7 +33,7 @@ final class UgcApi {
             JsonArray unlocked = me.getAsJsonArray("unlocked_albums");
             JsonPrimitive anchor = new JsonPrimitive(user(server, call.intParam("anchor_id")).get("id").getAsInt());
             if (!unlocked.contains(anchor)) {
-                int price = server.db.getAsJsonObject("config").get("lock_album_price").getAsInt();
+                int price = server.db.getAsJsonObject("app_config").get("lock_album_price").getAsInt();
                 if (diamonds(me) < price) {
                     throw new StubServer.ApiError("6003", "Not enough coins");
                 }

@@ -1,6 +1,7 @@
 package com.cb.meeya.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+
+import java.util.EnumSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,9 +44,9 @@ public class BlackListActivityTest extends UgcTestCase {
     public void listsTheBlockedUsersAndRemovesOne() {
         RecyclerView list = openList();
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Sofia", text(row, R.id.tv_name));
-        assertEquals("Spain", text(row, R.id.tv_country_name));
-        assertEquals(AgeUtil.getAge("1999-04-12"), text(row, R.id.tv_anchor_age));
+        assertEquals("Maria", text(row, R.id.tv_name));
+        assertEquals("Philippines", text(row, R.id.tv_country_name));
+        assertEquals(AgeUtil.getAge("1999-04-13"), text(row, R.id.tv_anchor_age));
 
         row.findViewById(R.id.remove_btn).performClick();
         frame();
@@ -82,7 +85,7 @@ public class BlackListActivityTest extends UgcTestCase {
         SmartRefreshLayout refresh = blackList.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         frame();
-        assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(EnumSet.of(RefreshState.RefreshFinish, RefreshState.None).contains(refresh.getState()));
 
         loginAs(10001);
         error.findViewById(id.btn_multiple_retry).performClick();

@@ -87,6 +87,7 @@ public class ProfileAlbumTest extends UgcTestCase {
 
         grid = openGrid();
         assertEquals(3, grid.getAdapter().getItemCount());
+        pickerReady();
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(ProfileActivity.RESULT_ALBUM_CODE, shadowOf(profile.get()).getNextStartedActivityForResult().requestCode);
     }

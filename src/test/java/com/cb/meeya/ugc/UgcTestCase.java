@@ -12,11 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cb.meeya.AppTestCase;
 import com.library.common.user.UserManager;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The profile area's screens for the logged-in account 10001, whose saved profile is Maya's.
@@ -31,6 +33,12 @@ public abstract class UgcTestCase extends AppTestCase {
         UserManager.instance().saveAge(25);
         UserManager.instance().saveIntroduction("Hi");
         UserManager.instance().saveCity("Lisbon");
+    }
+
+    /** The photo picker ignores an opening within 800 ms of real time after the last; tests are quicker than that. */
+    @Before
+    public void pickerReady() {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     protected static void grantCameraAndStorage() {

@@ -33,11 +33,14 @@ import com.net.httpworker.entity.UserData;
 import java.util.List;
 
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * The server's calls.
@@ -241,4 +244,22 @@ public interface ApiService {
     @POST("user/report")
     Observable<BaseResponse<Object>> report(@Field("type") int type, @Field("content") String content,
                                             @Field("uid") String uid);
+
+    /** Anyone the user can chat with (an anchor, another user, the official account) as a card. */
+    @GET("im/peer")
+    Observable<BaseResponse<AnchorBean>> imPeer(@Query("uid") String uid);
+
+    /** Keeps a chat file ([file] in Base64) with the IM service; answers its URL. */
+    @FormUrlEncoded
+    @POST("im/upload")
+    Observable<BaseResponse<String>> imUpload(@Field("file") String file, @Field("ext") String ext);
+
+    /** Unblurs a blurred message for the user, at a price; answers its content. */
+    @FormUrlEncoded
+    @POST("im/unlock")
+    Observable<BaseResponse<JsonObject>> imUnlock(@Field("msg_id") String msgId);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
 }

@@ -31,4 +31,13 @@ public class GuideKeyValue {
     public void saveDisplayDayBox() {
         sp().edit().putBoolean("display_day_box", true).apply();
     }
+
+    /** Whether the chat's finger hint has been shown. */
+    public boolean isShowChatFinger() {
+        return sp().getBoolean("chat_finger", false);
+    }
+
+    public void saveShowChatFinger() {
+        sp().edit().putBoolean("chat_finger", true).apply();
+    }
 }

@@ -16,6 +16,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.cb.meeya.imkit.R;
 import com.cb.router.RouteHelper;
+import com.cb.tools.AgeUtil;
 import com.library.common.base.BaseVLayoutAdapter;
 import com.library.common.glide.ImageLoader;
 import com.library.common.holder.SuperViewHolder;
@@ -51,8 +52,8 @@ public class ChatHeaderAdapter extends BaseVLayoutAdapter<AnchorBean> {
         ImageLoader.INSTANCE.loadImg(mContext, anchor.getAvatar(), mIvPeerAvatar, R.drawable.shape_placeholder);
         ImageLoader.INSTANCE.loadImg(mContext, anchor.getCountry_icon(), mTvPeerCountry );
         mTvPeerName.setText(anchor.getNickname());
-        // The age view always gets the same background and left drawable whatever the anchor is,
-        // and no age text is set here.
+        // The age view always gets the same background and left drawable whatever the anchor is.
+        mTvRemoteAge.setText(AgeUtil.getAge(anchor.getBirthday()));
         mTvRemoteAge.setBackgroundResource(R.drawable.shape_age_bg);
         mTvRemoteAge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_chat_tag_girl, 0, 0, 0);
 

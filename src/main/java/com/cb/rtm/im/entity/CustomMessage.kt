@@ -4,7 +4,9 @@ import com.cb.rtm.im.entity.custom.AudioMessage
 import com.cb.rtm.im.entity.custom.BlurTextMessage
 import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.CallRecordMessage
+import com.cb.rtm.im.entity.custom.GiftMessage
 import com.cb.rtm.im.entity.custom.ImageMessage
+import com.cb.rtm.im.entity.custom.IntimacyCardMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.entity.custom.VideoMessage
@@ -27,7 +29,9 @@ abstract class CustomMessage {
             "blur_video" to BlurVideoMessage::class.java,
             "audio" to AudioMessage::class.java,
             "call_record" to CallRecordMessage::class.java,
-            "intimate_upgrade" to IntimateUpgradeMessage::class.java
+            "intimate_upgrade" to IntimateUpgradeMessage::class.java,
+            "gift" to GiftMessage::class.java,
+            "intimacy_card" to IntimacyCardMessage::class.java
         )
 
         fun typeOf(message: CustomMessage?): String = types.entries.first { it.value == message?.javaClass }.key

@@ -1,6 +1,8 @@
 package com.net.httpworker;
 
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AccountData;
+import com.net.httpworker.entity.AnchorData;
 import com.net.httpworker.entity.CallRecordData;
 import com.net.httpworker.entity.FavLanguage;
 import com.net.httpworker.entity.PwdData;
@@ -36,4 +38,21 @@ public interface ApiService {
 
     @POST("user/destroyAccount")
     Observable<BaseResponse<Object>> destroyAccount();
+
+    @GET("user/account")
+    Observable<BaseResponse<AccountData>> userAccount();
+
+    /** The anchor's page: profile, album with the user's unlock, comments and tags. */
+    @GET("anchor/info")
+    Observable<BaseResponse<AnchorData>> anchorInfo(@Query("anchor_id") int anchorId);
+
+    /** Unlocks the anchor's album for the user, for the album price in coins. */
+    @FormUrlEncoded
+    @POST("user/unlockAlbums")
+    Observable<BaseResponse<Object>> unlockAlbums(@Field("anchor_id") int anchorId);
+
+    /** Likes the anchor, or takes the like back when the user likes the anchor already. */
+    @FormUrlEncoded
+    @POST("anchor/like")
+    Observable<BaseResponse<Object>> likeAnchor(@Field("anchor_id") int anchorId, @Field("source") String source);
 }

@@ -3,8 +3,12 @@ package com.net.httpworker.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
- * An anchor's profile page: the anchor, whether the user likes them and their counts.
+ * An anchor's profile page: the anchor, whether the user likes them, their counts, their album
+ * and whether the user has unlocked it, and the comments and tags users left. The comments and
+ * tags stay out of the parcel.
  */
 public class AnchorData implements Parcelable {
 
@@ -12,11 +16,17 @@ public class AnchorData implements Parcelable {
     /** 1 liked, 2 not liked. */
     private int checkLike;
     private Profile profile;
+    private List<AlbumVideoBean> album;
+    private boolean albums_unlock;
+    private List<Mark> marks;
+    private List<MarkCount> mark_counts;
 
     protected AnchorData(Parcel in) {
         anchor = in.readParcelable(AnchorBean.class.getClassLoader());
         checkLike = in.readInt();
         profile = in.readParcelable(Profile.class.getClassLoader());
+        album = in.createTypedArrayList(AlbumVideoBean.CREATOR);
+        albums_unlock = in.readByte() != 0;
     }
 
     public static final Creator<AnchorData> CREATOR = new Creator<AnchorData>() {
@@ -47,6 +57,22 @@ public class AnchorData implements Parcelable {
         return profile;
     }
 
+    public List<AlbumVideoBean> getAlbum() {
+        return album;
+    }
+
+    public boolean isAlbums_unlock() {
+        return albums_unlock;
+    }
+
+    public List<Mark> getMarks() {
+        return marks;
+    }
+
+    public List<MarkCount> getMark_counts() {
+        return mark_counts;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -57,6 +83,8 @@ public class AnchorData implements Parcelable {
         dest.writeParcelable(anchor, flags);
         dest.writeInt(checkLike);
         dest.writeParcelable(profile, flags);
+        dest.writeTypedList(album);
+        dest.writeByte((byte) (albums_unlock ? 1 : 0));
     }
 
     /**

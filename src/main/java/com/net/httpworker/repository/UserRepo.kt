@@ -3,6 +3,7 @@ package com.net.httpworker.repository
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.PwdData
@@ -32,4 +33,12 @@ object UserRepo {
 
     fun destroyAccount(owner: LifecycleOwner?, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().destroyAccount(), observer)
+
+    /** The coin balance. */
+    fun userAccount(owner: LifecycleOwner?, observer: BaseObserver<AccountData>) =
+        HttpClient.request(owner, HttpClient.api().userAccount(), observer)
+
+    /** Unlocks the anchor's album for its price in coins. */
+    fun unlockAlbums(owner: LifecycleOwner?, anchorId: Int, observer: BaseObserver<Any>) =
+        HttpClient.request(owner, HttpClient.api().unlockAlbums(anchorId), observer)
 }

@@ -2,12 +2,16 @@ package com.net.httpworker.repository
 
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
+import com.library.common.http.BaseResponse
 import com.net.httpworker.HttpClient
 import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.LikeVisitorData
 import com.net.httpworker.entity.PwdData
 import com.net.httpworker.entity.UserData
+import io.reactivex.Observable
 
 /**
  * The user's own data on the server.
@@ -19,6 +23,13 @@ object UserRepo {
 
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
+
+    /** [loginType] 1 Google, 2 Facebook, 3 visitor; [accessToken] is that kind's token. */
+    fun socialLogin(owner: LifecycleOwner?, accessToken: String, loginType: Int, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().socialLogin(accessToken, loginType), observer)
+
+    fun pwdLogin(owner: LifecycleOwner?, uid: String, pwd: String, observer: BaseObserver<UserData>) =
+        HttpClient.request(owner, HttpClient.api().pwdLogin(uid, pwd), observer)
 
     fun userInfo(owner: LifecycleOwner?, observer: BaseObserver<UserData>) =
         HttpClient.request(owner, HttpClient.api().userInfo(), observer)
@@ -41,4 +52,18 @@ object UserRepo {
     /** Unlocks the anchor's album for its price in coins. */
     fun unlockAlbums(owner: LifecycleOwner?, anchorId: Int, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().unlockAlbums(anchorId), observer)
+
+    /** A page of the people the user likes; [page] counts from 1. */
+    fun buildLikeRequest(page: Int): Observable<BaseResponse<LikeVisitorData>> = HttpClient.api().likeList(page)
+
+    /** A page of the people who like the user. */
+    fun buildAnchorLikeRequest(page: Int): Observable<BaseResponse<LikeVisitorData>> = HttpClient.api().likedMeList(page)
+
+    /** Unlocks who likes the user; refused with a charge code while the user is not VIP. */
+    fun blurPay(owner: LifecycleOwner?, observer: BaseObserver<Any?>) =
+        HttpClient.request(owner, HttpClient.api().blurPay(), observer)
+
+    /** Whether the ad of the placement [key] may be shown. */
+    fun getAdShow(key: String, observer: BaseObserver<AdsViewData>) =
+        HttpClient.request(null, HttpClient.api().adShow(key), observer)
 }

@@ -94,6 +94,7 @@ public final class StubServer {
         MineApi.register(this);
         MessageApi.register(this);
         GiftApi.register(this);
+        AnchorApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.meeya.home.activity.AnchorHomeActivity;
 import com.cb.meeya.imkit.ui.ChattingActivity;
+import com.cb.meeya.ugc.PreReportDialog;
 import com.cb.router.service.ICallingService;
-import com.cb.router.service.IUGCService;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 
@@ -23,7 +24,6 @@ public class AnchorHomeActivityTest extends AnchorTestCase {
 
     @Test
     public void showsTheAnchorFromTheServerWithItsButtons() throws Exception {
-        recordService(IUGCService.class, "/ugc/service");
         recordService(ICallingService.class, "/call/service");
         AnchorHomeActivity page = openPage(LINA, false);
         assertEquals("Lina", text(page, R.id.tv_name));
@@ -36,11 +36,13 @@ public class AnchorHomeActivityTest extends AnchorTestCase {
         assertEquals(3, rows(page, R.id.rv_comments));
         page.findViewById(R.id.tv_more_comment).performClick();
         assertEquals(4, rows(page, R.id.rv_comments));
+        assertTrue(shown(page, R.id.banner_ad));
+        assertEquals(2, ((Banner<?, ?>) page.findViewById(R.id.banner_ad)).getRealCount());
 
         page.findViewById(R.id.iv_report).performClick();
+        assertEquals(PreReportDialog.class, openDialog(page));
         page.findViewById(R.id.btnStartVideo).performClick();
-        assertEquals("showPreReportDia [" + page + ", 1, 10009]", serviceCalls.get(0));
-        assertEquals("call [anchor_profile_page, 10009]", serviceCalls.get(1));
+        assertEquals("call [anchor_profile_page, 10009]", serviceCalls.get(0));
         page.findViewById(R.id.btnStartMessage).performClick();
         Intent chat = nextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -124,6 +127,17 @@ public abstract class AnchorTestCase extends AppTestCase {
         shadowOf(page.get()).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         page.resume();
         settle();
+    }
+
+    /** The class of the dialog open over the screen, or null. */
+    protected static Class<?> openDialog(FragmentActivity screen) {
+        settle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return fragment.getClass();
+            }
+        }
+        return null;
     }
 
     protected static String text(Activity activity, int id) {

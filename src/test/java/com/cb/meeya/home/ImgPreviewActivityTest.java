@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.meeya.home.activity.ImgPreviewActivity;
 import com.cb.meeya.imkit.ui.ChattingActivity;
+import com.cb.meeya.store.coin.CoinChargeDialog;
+import com.cb.meeya.ugc.PreReportDialog;
 import com.cb.router.service.ICallingService;
-import com.cb.router.service.IUGCService;
-import com.cb.router.service.store.IStoreService;
 import com.event.bus.ZEvent;
 import com.google.gson.JsonArray;
 import com.net.httpworker.entity.Block;
@@ -39,11 +39,13 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
     /** The preview's page at the position, laid out. */
     private static View pageAt(ImgPreviewActivity preview, int position) {
         Banner<?, ?> banner = preview.findViewById(R.id.banner);
+        banner.setCurrentItem(position, true);
         banner.setCurrentItem(position, false);
-        RecyclerView pager = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1920);
+        banner.layout(0, 0, 1080, 1920);
+        settle();
+        RecyclerView pager = (RecyclerView) banner.getViewPager2().getChildAt(0);
         return pager.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -91,8 +93,7 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
     }
 
     @Test
-    public void unlockWithTooFewCoinsOpensTheChargeAndRetriesAfterARecharge() throws Exception {
-        recordService(IStoreService.class, "/store/service");
+    public void unlockWithTooFewCoinsOpensTheChargeAndRetriesAfterARecharge() {
         server.account(10001).addProperty("diamonds", 50);
         openPage(LINA, false);
         ImgPreviewActivity preview = tapAlbum(2).get();
@@ -100,7 +101,7 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
         settle();
         assertEquals(50, diamonds());
         assertTrue(shown(preview, R.id.tv_unlock));
-        assertEquals("showCoinChargeDialog [" + preview + ", 8, null]", serviceCalls.get(0));
+        assertEquals(CoinChargeDialog.class, openDialog(preview));
 
         server.account(10001).addProperty("diamonds", 100);
         EventBus.getDefault().post(new ZEvent(9001));
@@ -138,7 +139,6 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
 
     @Test
     public void messageCallReportAndABlockOfThisAnchorCloseIt() throws Exception {
-        recordService(IUGCService.class, "/ugc/service");
         recordService(ICallingService.class, "/call/service");
         openPage(LINA, false);
         ImgPreviewActivity preview = tapAlbum(0).get();
@@ -147,9 +147,9 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10009", chat.getStringExtra("peer_id"));
         preview.findViewById(R.id.btn_call).performClick();
-        preview.findViewById(R.id.btn_more).performClick();
         assertEquals("call [anchor_profile_page, 10009]", serviceCalls.get(0));
-        assertEquals("showPreReportDia [" + preview + ", 1, 10009]", serviceCalls.get(1));
+        preview.findViewById(R.id.btn_more).performClick();
+        assertEquals(PreReportDialog.class, openDialog(preview));
 
         EventBus.getDefault().post(new ZEvent(9015, new Block("10011", true)));
         assertFalse(preview.isFinishing());

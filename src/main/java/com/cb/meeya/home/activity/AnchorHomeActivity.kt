@@ -13,6 +13,7 @@ import com.cb.base.DataReportUtil
 import com.cb.home.AnchorHomePresenter
 import com.cb.meeya.home.R
 import com.cb.meeya.home.adapter.AnchorImgAdapter
+import com.cb.meeya.home.adapter.BannerHomeAdAdapter
 import com.cb.meeya.home.adapter.CommentContentAdapter
 import com.cb.meeya.home.adapter.CommentListAdapter
 import com.cb.meeya.home.databinding.ActivityAnchorInfoBinding
@@ -25,6 +26,8 @@ import com.library.common.glide.ImageLoader
 import com.library.common.structure.IBaseView
 import com.library.common.utils.AppUtil
 import com.library.common.view.CommonToast
+import com.youth.banner.Banner
+import com.net.httpworker.entity.AdsBean
 import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorData
 
@@ -80,7 +83,13 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>() {
         }
         // A like changed in the album preview: the page shows the server's new state and count.
         AnchorHomePresenter.likeLiveData.observe(this) { if (anchorData != null) presenter.load(anchorId) }
+        presenter.adsLiveData.observe(this) { ads ->
+            val banner = findViewById<Banner<AdsBean, BannerHomeAdAdapter>>(R.id.banner_ad)
+            banner.isVisible = ads.isNotEmpty()
+            banner.addBannerLifecycleObserver(this).setAdapter(BannerHomeAdAdapter(ads, this))
+        }
         presenter.load(anchorId)
+        presenter.loadAds()
     }
 
     private fun show(data: AnchorData) {

@@ -13,6 +13,7 @@ import com.net.httpworker.entity.FavLanguage;
 import com.net.httpworker.entity.GiftsBean;
 import com.net.httpworker.entity.LikeVisitorData;
 import com.net.httpworker.entity.PlayHistoryEntity;
+import com.net.httpworker.entity.ProgramList;
 import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.SignInConfig;
 import com.net.httpworker.entity.SignInData;
@@ -120,4 +121,16 @@ public interface ApiService {
 
     @POST("box/open")
     Observable<BaseResponse<DayBoxConfig>> openDayBox();
+
+    @FormUrlEncoded
+    @POST("ad/reward")
+    Observable<BaseResponse<Integer>> adReward(@Field("type") String type);
+
+    @GET("program/list")
+    Observable<BaseResponse<List<ProgramList>>> getProgramList(@Query("anchor_id") String anchorId);
+
+    @FormUrlEncoded
+    @POST("program/order")
+    Observable<BaseResponse<ProgramList>> placeProgram(@Field("anchor_id") String anchorId, @Field("source") String source,
+                                                       @Field("project") String project, @Field("program_id") int programId);
 }

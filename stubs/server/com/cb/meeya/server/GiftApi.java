@@ -10,7 +10,8 @@ import java.util.Random;
 /**
  * The stand-in server's gifts, daily sign-in, day box and programs. Coins are the account's
  * "diamonds"; VIP is its "vip_state" with "vip_expire_at". A gift sent reaches the receiver's
- * chat as a "gift" message on the IM relay.
+ * chat as a "gift" message on the IM relay. A refused program order offers a rewarded ad (8003 VIP,
+ * 8102 coins) while today's ad reward is still to be had, else the store (8001, 8101).
  */
 final class GiftApi {
 
@@ -36,6 +37,9 @@ final class GiftApi {
             me.addProperty("sign_date", LocalDate.now().toString());
             return signList(server, me);
         });
+        server.route("ad/reward", call -> adReward(server, call));
+        server.route("program/list", call -> programs(server, call.me(), call.param("anchor_id")));
+        server.route("program/order", call -> placeProgram(server, call));
         server.route("box/config", call -> boxConfig(server, call.me()));
         server.route("box/open", call -> {
             JsonObject me = call.me();
@@ -52,6 +56,92 @@ final class GiftApi {
             config.addProperty("reward", reward);
             return config;
         });
+    }
+
+    private static Object adReward(StubServer server, StubServer.Call call) {
+        JsonObject me = call.me();
+        String type = call.param("type");
+        if (!adOffered(me, type)) {
+            throw new StubServer.ApiError("6401", "Come back tomorrow for another reward");
+        }
+        me.addProperty("ad_reward_" + type, LocalDate.now().toString());
+        JsonObject rewards = server.db.getAsJsonObject("ad_rewards");
+        if (type.equals("coin")) {
+            addNum(me, "diamonds", rewards.get("diamonds").getAsInt());
+            return rewards.get("diamonds");
+        }
+        if (num(me, "vip_state") != 1) {
+            LocalDate from = isVip(me) ? LocalDate.parse(me.get("vip_expire_at").getAsString()) : LocalDate.now();
+            me.addProperty("vip_state", 2);
+            me.addProperty("vip_expire_at", from.plusDays(rewards.get("vip_days").getAsInt()).toString());
+        }
+        return rewards.get("vip_days");
+    }
+
+    /** Whether today's ad reward of the type ("coin" or "vip") is still to be had. */
+    private static boolean adOffered(JsonObject me, String type) {
+        String key = "ad_reward_" + type;
+        return (type.equals("coin") || type.equals("vip"))
+                && !(me.has(key) && me.get(key).getAsString().equals(LocalDate.now().toString()));
+    }
+
+    /** The anchor's programs: the official ones and their own, each with the seconds it stays locked. */
+    private static JsonArray programs(StubServer server, JsonObject me, String anchorId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : server.list("programs")) {
+            JsonObject program = item.getAsJsonObject();
+            if (!program.has("anchor_id") || program.get("anchor_id").getAsString().equals(anchorId)) {
+                JsonObject shown = program.deepCopy();
+                shown.addProperty("second", lockedSeconds(server, me, anchorId, program));
+                list.add(shown);
+            }
+        }
+        return list;
+    }
+
+    /** A program ordered from an anchor stays locked for its cooldown after the order. */
+    private static long lockedSeconds(StubServer server, JsonObject me, String anchorId, JsonObject program) {
+        long until = 0;
+        for (JsonElement item : server.list("program_orders")) {
+            JsonObject order = item.getAsJsonObject();
+            if (order.get("account").equals(me.get("id")) && order.get("anchor_id").getAsString().equals(anchorId)
+                    && order.get("program_id").equals(program.get("programId"))) {
+                until = Math.max(until, order.get("time").getAsLong() + program.get("cooldown_seconds").getAsLong() * 1000);
+            }
+        }
+        return Math.max(0, (until - System.currentTimeMillis() + 999) / 1000);
+    }
+
+    private static JsonObject placeProgram(StubServer server, StubServer.Call call) {
+        JsonObject me = call.me();
+        String anchorId = call.param("anchor_id");
+        JsonObject program = find(programs(server, me, anchorId), "programId", call.param("program_id"));
+        if (program == null) {
+            throw new StubServer.ApiError("6501", "This program is not offered");
+        }
+        if (program.get("second").getAsLong() > 0) {
+            throw new StubServer.ApiError("6502", "This program is locked for now");
+        }
+        if (program.has("vip") && !isVip(me)) {
+            throw adOffered(me, "vip") ? new StubServer.ApiError("8003", "Watch an ad for VIP")
+                    : new StubServer.ApiError("8001", "This program is for VIP members");
+        }
+        int price = program.get("programPrice").getAsInt();
+        if (num(me, "diamonds") < price) {
+            throw adOffered(me, "coin") ? new StubServer.ApiError("8102", "Watch an ad for coins")
+                    : new StubServer.ApiError("8101", "Not enough coins");
+        }
+        addNum(me, "diamonds", -price);
+        JsonObject order = new JsonObject();
+        order.add("account", me.get("id"));
+        order.addProperty("anchor_id", anchorId);
+        order.add("program_id", program.get("programId"));
+        order.addProperty("price", price);
+        order.addProperty("source", call.param("source", ""));
+        order.addProperty("project", call.param("project", ""));
+        order.addProperty("time", System.currentTimeMillis());
+        server.list("program_orders").add(order);
+        return find(programs(server, me, anchorId), "programId", call.param("program_id"));
     }
 
     private static JsonObject sendGift(StubServer server, StubServer.Call call) {

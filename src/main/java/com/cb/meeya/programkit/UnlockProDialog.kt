@@ -1,7 +1,7 @@
 /*
  * Shows a modal that counts down the seconds until a locked program opens. It ticks once per
- * second on the main thread until the count reaches zero, and it closes only through its close or
- * OK button.
+ * second on the main thread until the count reaches zero or the dialog closes, and it closes only
+ * through its close or OK button.
  */
 package com.cb.meeya.programkit
 
@@ -61,5 +61,10 @@ class UnlockProDialog : BaseCenterDialog() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable?.dispose()
     }
 }

@@ -39,7 +39,9 @@ fun parseChargeCode(code: String, action: IChargeErrorAction) {
     when (code) {
         "8001" -> action.onVipCharge()
         "8002" -> action.onFirstChargeVip()
+        "8003" -> action.onViewAdVipDialog()
         "8101" -> action.onDiamondCharge()
+        "8102" -> action.onViewAdCoinDialog()
         "8201" -> action.onADCardCharge()
         "8202" -> action.onCardCharge()
         "8203", "8204", "8205" -> action.onInsufficientBalance(code)

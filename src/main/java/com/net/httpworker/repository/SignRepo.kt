@@ -8,7 +8,7 @@ import com.net.httpworker.entity.SignInConfig
 import com.net.httpworker.entity.SignInData
 
 /**
- * The daily check-in and the day box.
+ * The daily check-in, the day box and the rewards for watching an ad.
  */
 object SignRepo {
 
@@ -26,4 +26,8 @@ object SignRepo {
 
     fun openDayBox(owner: LifecycleOwner?, observer: BaseObserver<DayBoxConfig>) =
         HttpClient.request(owner, HttpClient.api().openDayBox(), observer)
+
+    /** [type] "coin" or "vip": the reward for an ad watched to its end. */
+    fun adReward(type: String, observer: BaseObserver<Int>) =
+        HttpClient.request(null, HttpClient.api().adReward(type), observer)
 }

@@ -36,7 +36,9 @@ public class ViewExtTest extends AppTestCase {
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("8001", "vip charge");
         expected.put("8002", "first charge vip");
+        expected.put("8003", "ad vip");
         expected.put("8101", "diamond charge");
+        expected.put("8102", "ad coin");
         expected.put("8201", "ad card charge");
         expected.put("8202", "card charge");
         expected.put("8203", "insufficient 8203");

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.meeya.sign.DayBoxDialog
 import com.cb.meeya.sign.SignNewUserDialog
 import com.cb.meeya.sign.TreasureBoxDialog
+import com.cb.meeya.sign.ViewAdDialog
 import com.cb.router.service.sign.IDayBoxCallback
 import com.cb.router.service.sign.ILookAdDialogCallback
 import com.cb.router.service.sign.ISignService
@@ -76,6 +77,7 @@ class SignServiceImpl : ISignService {
     }
 
     override fun showViewAdVipDialog(context: Context?, callback: ILookAdDialogCallback?) {
+        showViewAdDialog(context, "vip", callback)
     }
     override fun dismissDayBoxDialog() {
         dayBoxDialog?.dismiss()
@@ -85,6 +87,13 @@ class SignServiceImpl : ISignService {
     }
 
     override fun showViewAdCoinDialog(context: Context?, callback: ILookAdDialogCallback?) {
+        showViewAdDialog(context, "coin", callback)
+    }
+
+    private fun showViewAdDialog(context: Context?, type: String, callback: ILookAdDialogCallback?) {
+        val dialog = ViewAdDialog()
+        dialog.callback = callback
+        dialog.showDialog(context, Bundle().apply { putString("type", type) })
     }
 
     override fun showTreasureBoxDialog(context: Context?,isClick: Boolean, openBox: Boolean,leftSeconds:Long?,totalSeconds:Long?,turntableConfig: List<String>?, callback: IDayBoxCallback?) {

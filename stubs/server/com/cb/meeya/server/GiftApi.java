@@ -158,7 +158,7 @@ final class GiftApi {
         if (gift.has("vip") && !isVip(me)) {
             throw new StubServer.ApiError("6002", "This gift is for VIP members");
         }
-        if (gift.has("paid_only") && !hasPaid(server, me)) {
+        if (gift.has("paid_only") && !StoreApi.hasPaid(server, me)) {
             throw new StubServer.ApiError("6020", "Recharge once to send this gift");
         }
         if (num(me, "diamonds") < cost) {
@@ -235,19 +235,6 @@ final class GiftApi {
         long state = num(me, "vip_state");
         return state == 1 || state == 2
                 && !LocalDate.parse(me.get("vip_expire_at").getAsString()).isBefore(LocalDate.now());
-    }
-
-    /** Whether the account has had a paid order granted. */
-    static boolean hasPaid(StubServer server, JsonObject me) {
-        if (server.db.has("orders")) {
-            for (JsonElement order : server.list("orders")) {
-                JsonObject it = order.getAsJsonObject();
-                if (it.get("account").equals(me.get("id")) && it.get("state").getAsString().equals("granted")) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A number of the account; an account made before the field existed has 0. */

@@ -3,6 +3,7 @@ package com.net.httpworker.model
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
+import com.library.common.http.BaseResponse
 import com.net.httpworker.HttpClient
 import com.net.httpworker.entity.AdsData
 import com.net.httpworker.entity.DisturbEntity
@@ -23,4 +24,12 @@ class CommonModel(private val lifecycle: Lifecycle) {
     /** Turns do-not-disturb over; the answer holds the new state. */
     fun setNotDisturbStatus(observer: BaseObserver<DisturbEntity?>) =
         HttpClient.request(owner, HttpClient.api().setDisturbStatus(), observer)
+
+    /** Reports [userId] for [content], one of the report reasons; fire and forget, so it outlasts the screen. */
+    fun report(type: Int, content: String, userId: String?) =
+        HttpClient.request(null, HttpClient.api().report(type, content, userId), object : BaseObserver<Any>() {
+            override fun onSuccess(response: BaseResponse<Any>?) {}
+
+            override fun onFailure(e: Throwable?) {}
+        })
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
 
@@ -33,6 +34,9 @@ public abstract class AppTestCase {
     public void startApp() {
         server = StubServer.start();
         server.reset();
+        // a device has an id from its first start; Robolectric's has none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.cb.meeya.androidx-startup");
     }
 

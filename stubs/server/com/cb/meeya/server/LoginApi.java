@@ -28,7 +28,11 @@ final class LoginApi {
         server.route("user/socialLogin", call -> {
             int type = call.intParam("login_type");
             JsonObject claims = claims(call.param("access_token"), type == 3);
-            String socialId = type + ":" + claims.get(type == 3 ? "device_id" : "sub").getAsString();
+            JsonElement subject = claims.get(type == 3 ? "device_id" : "sub");
+            if (subject == null || subject.isJsonNull()) {
+                throw new StubServer.ApiError("7002", "Invalid login token");
+            }
+            String socialId = type + ":" + subject.getAsString();
             JsonObject account = find(server, "social_id", socialId);
             if (account != null) {
                 return session(server, account, false);

@@ -119,9 +119,15 @@ public class DriveSession extends AppTestCase {
     }
     for (ActivityController<? extends Activity> controller : finished) {
       boolean wasTop = controller == stack.peek();
+      Activity done = controller.get();
       stack.remove(controller);
       controller.pause().stop().destroy();
       if (wasTop && !stack.isEmpty()) {
+        // a page that set a result was started for one: its starter hears it before resuming
+        if (shadowOf(done).getResultIntent() != null) {
+          shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+              shadowOf(done).getResultIntent());
+        }
         stack.peek().restart().resume();
       }
     }

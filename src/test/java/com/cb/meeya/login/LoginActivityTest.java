@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,21 +24,13 @@ import com.net.httpworker.entity.FavLanguage;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.cb.meeya.login.R;
 
 public class LoginActivityTest extends AppTestCase {
-
-    @Before
-    public void device() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "device-1");
-    }
 
     private LoginActivity open() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -47,11 +38,17 @@ public class LoginActivityTest extends AppTestCase {
         return login;
     }
 
-    /** The language screen that the login ends on, with the list it was handed. */
+    /** The language screen that the login ends on; social logins answer through a worker thread. */
     private Intent languageScreen() {
-        Intent next = nextStartedActivity();
-        assertEquals(FavLanguageActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        for (int i = 0; i < 200; i++) {
+            Intent next = nextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                assertEquals(FavLanguageActivity.class.getName(), next.getComponent().getClassName());
+                return next;
+            }
+            settle();
+        }
+        throw new AssertionError("the language screen did not open");
     }
 
     @Test

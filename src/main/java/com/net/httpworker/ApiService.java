@@ -1,16 +1,33 @@
 package com.net.httpworker;
 
+import com.cb.pay.Pay;
 import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AccountData;
+import com.net.httpworker.entity.AdsBean;
 import com.net.httpworker.entity.AdsData;
 import com.net.httpworker.entity.AdsViewData;
 import com.net.httpworker.entity.AnchorBean;
+import com.net.httpworker.entity.AnchorListData;
+import com.net.httpworker.entity.Block;
 import com.net.httpworker.entity.CallRecordData;
+import com.net.httpworker.entity.ConfigData;
+import com.net.httpworker.entity.CountryData;
+import com.net.httpworker.entity.DayBoxConfig;
 import com.net.httpworker.entity.DisturbEntity;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.GiftsBean;
 import com.net.httpworker.entity.LikeVisitorData;
+import com.net.httpworker.entity.OnlineData;
+import com.net.httpworker.entity.Payment;
 import com.net.httpworker.entity.PlayHistoryEntity;
+import com.net.httpworker.entity.Product;
 import com.net.httpworker.entity.PwdData;
+import com.net.httpworker.entity.RankBean;
+import com.net.httpworker.entity.SayHiData;
+import com.net.httpworker.entity.SignInConfig;
+import com.net.httpworker.entity.SignInData;
+import com.net.httpworker.entity.UPInfo;
 import com.net.httpworker.entity.UserData;
 
 import java.util.List;
@@ -34,6 +51,35 @@ public interface ApiService {
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
 
+    @GET("user/account")
+    Observable<BaseResponse<AccountData>> userAccount();
+
+    @GET("product/list")
+    Observable<BaseResponse<List<Product>>> getProducts(@Query("shelf") String shelf);
+
+    @GET("product/payments")
+    Observable<BaseResponse<List<Payment>>> getPayments();
+
+    @FormUrlEncoded
+    @POST("product/createOrder")
+    Observable<BaseResponse<Pay>> createOrder(@Field("product_id") int productId, @Field("settle_style") int settleStyle,
+                                              @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("product/verifyOrder")
+    Observable<BaseResponse<String>> verifyOrder(@Field("order_no") String orderNo, @Field("settle_style") int settleStyle,
+                                                 @Field("product_type") int productType, @Field("pay_id") String payId);
+
+    @GET("product/nextOffer")
+    Observable<BaseResponse<String>> nextOffer();
+
+    @FormUrlEncoded
+    @POST("product/popupShow")
+    Observable<BaseResponse<Object>> reportPopupShow(@Field("kind") String kind);
+
+    @FormUrlEncoded
+    @POST("report/callLocation")
+    Observable<BaseResponse<Object>> reportCallLocation(@Field("location") String location);
     @FormUrlEncoded
     @POST("user/socialLogin")
     Observable<BaseResponse<UserData>> socialLogin(@Field("access_token") String accessToken,
@@ -54,6 +100,62 @@ public interface ApiService {
 
     @POST("user/destroyAccount")
     Observable<BaseResponse<Object>> destroyAccount();
+
+    /** A page of anchors of the country [countryCode] ("ALL" or "" for every country). */
+    @GET("home/anchors")
+    Observable<BaseResponse<AnchorListData>> anchorList(@Query("page") int page, @Query("country_code") String countryCode,
+                                                        @Query("auth_status") int authStatus);
+
+    @GET("home/countries")
+    Observable<BaseResponse<CountryData>> countries();
+
+    /** The user's list layout: "a" two columns, "b" one card. */
+    @GET("home/listMode")
+    Observable<BaseResponse<String>> listMode();
+
+    @GET("home/sayHiList")
+    Observable<BaseResponse<SayHiData>> sayHiList();
+
+    /** [ids]: the anchors greeted, comma-separated. */
+    @FormUrlEncoded
+    @POST("home/sayHi")
+    Observable<BaseResponse<Object>> sayHi(@Field("ids") String ids);
+
+    /** The ads of the home page's [position]: "float" or "popup". */
+    @GET("home/ads")
+    Observable<BaseResponse<List<AdsBean>>> homeAds(@Query("position") String position);
+
+    /** Anchors to call instead of the busy anchor [uid]. */
+    @GET("home/recommend")
+    Observable<BaseResponse<List<AnchorBean>>> recommendAnchors(@Query("uid") String uid);
+
+    @GET("home/discover")
+    Observable<BaseResponse<AnchorListData>> discover(@Query("page") int page, @Query("type") int type);
+
+    /** Likes the anchor, or takes the like back when the user likes the anchor already. */
+    @FormUrlEncoded
+    @POST("anchor/like")
+    Observable<BaseResponse<Object>> likeAnchor(@Field("anchor_id") int anchorId, @Field("source") String source);
+
+    /** [type] 1 the anchors by charm, 2 the users by fortune. */
+    @GET("rank/list")
+    Observable<BaseResponse<List<RankBean>>> rankList(@Query("type") int type);
+
+    @GET("common/config")
+    Observable<BaseResponse<ConfigData>> config();
+
+    @POST("user/agreePrivacy")
+    Observable<BaseResponse<Object>> agreePrivacy();
+
+    @GET("user/checkUpdate")
+    Observable<BaseResponse<UPInfo>> checkUpdate();
+
+    @GET("user/status")
+    Observable<BaseResponse<OnlineData>> userStatus(@Query("uid") int uid);
+
+    @FormUrlEncoded
+    @POST("user/stayTime")
+    Observable<BaseResponse<Object>> reportStayTime(@Field("minutes") int minutes);
 
     @FormUrlEncoded
     @POST("im/send")
@@ -90,4 +192,53 @@ public interface ApiService {
 
     @GET("video/history")
     Observable<BaseResponse<PlayHistoryEntity>> videoHistory(@Query("page") int page);
+
+    @GET("gift/list")
+    Observable<BaseResponse<List<GiftsBean>>> getGiftList();
+
+    @FormUrlEncoded
+    @POST("gift/send")
+    Observable<BaseResponse<AccountData>> sendGift(@Field("peer_id") int peerId, @Field("extra") String extra,
+                                                   @Field("channel") String channel, @Field("trade_type") int tradeType,
+                                                   @Field("amount") int amount, @Field("gift_id") int giftId,
+                                                   @Field("send_type") int sendType);
+
+    @GET("sign/config")
+    Observable<BaseResponse<SignInConfig>> getSignInConfig();
+
+    @GET("sign/list")
+    Observable<BaseResponse<SignInData>> getSignInList();
+
+    @POST("sign/in")
+    Observable<BaseResponse<SignInData>> signIn();
+
+    @GET("box/config")
+    Observable<BaseResponse<DayBoxConfig>> getDayBoxConfig();
+
+    @POST("box/open")
+    Observable<BaseResponse<DayBoxConfig>> openDayBox();
+
+    /** type: 1 nickname, 2 gender, 3 introduction, 4 birthday, 5 avatar (Base64 of the picture). */
+    @FormUrlEncoded
+    @POST("user/update")
+    Observable<BaseResponse<Object>> userUpdate(@Field("type") int type, @Field("param") String param);
+
+    @FormUrlEncoded
+    @POST("user/unlockAlbums")
+    Observable<BaseResponse<Object>> unlockAlbums(@Field("anchor_id") int anchorId);
+
+    @GET("user/blackList")
+    Observable<BaseResponse<List<AnchorBean>>> blackList(@Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("user/block")
+    Observable<BaseResponse<Object>> block(@Field("uid") String uid, @Field("block") boolean block);
+
+    @GET("user/isBlock")
+    Observable<BaseResponse<Block>> isBlock(@Query("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("user/report")
+    Observable<BaseResponse<Object>> report(@Field("type") int type, @Field("content") String content,
+                                            @Field("uid") String uid);
 }

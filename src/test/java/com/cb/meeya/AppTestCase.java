@@ -38,6 +38,18 @@ public abstract class AppTestCase {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.cb.meeya.androidx-startup");
+        routeFromThisApp();
+    }
+
+    /** ARouter starts once per process and keeps that test's application for navigation(). */
+    private static void routeFromThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A saved session of the account, as its login leaves. */

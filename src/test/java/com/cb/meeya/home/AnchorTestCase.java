@@ -47,6 +47,7 @@ public abstract class AnchorTestCase extends AppTestCase {
     private final Map<Object, Object[]> replaced = new HashMap<>();
 
     protected ActivityController<AnchorHomeActivity> page;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void login() {
@@ -54,6 +55,16 @@ public abstract class AnchorTestCase extends AppTestCase {
         ConfigCenter.get().saveConfig("10000",
                 server.db.getAsJsonObject("app_config").get("lock_album_price").getAsInt(), "");
         serviceCalls.clear();
+    }
+
+    /** Screens left open would still hear the app's events in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
     }
 
     @After
@@ -100,6 +111,7 @@ public abstract class AnchorTestCase extends AppTestCase {
         Intent intent = nextStartedActivity();
         assertEquals(AnchorHomeActivity.class.getName(), intent.getComponent().getClassName());
         page = Robolectric.buildActivity(AnchorHomeActivity.class, intent).setup();
+        screens.add(page);
         settle();
         return page.get();
     }
@@ -113,6 +125,7 @@ public abstract class AnchorTestCase extends AppTestCase {
         Intent intent = shadowOf(page.get()).getNextStartedActivity();
         page.pause().stop();
         ActivityController<ImgPreviewActivity> preview = Robolectric.buildActivity(ImgPreviewActivity.class, intent).setup();
+        screens.add(preview);
         settle();
         return preview;
     }

@@ -8,6 +8,7 @@ import com.net.httpworker.entity.AdsBean;
 import com.net.httpworker.entity.AdsData;
 import com.net.httpworker.entity.AdsViewData;
 import com.net.httpworker.entity.AnchorBean;
+import com.net.httpworker.entity.AnchorData;
 import com.net.httpworker.entity.AnchorListData;
 import com.net.httpworker.entity.Block;
 import com.net.httpworker.entity.CallRecordData;
@@ -22,6 +23,7 @@ import com.net.httpworker.entity.OnlineData;
 import com.net.httpworker.entity.Payment;
 import com.net.httpworker.entity.PlayHistoryEntity;
 import com.net.httpworker.entity.Product;
+import com.net.httpworker.entity.ProgramList;
 import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.RankBean;
 import com.net.httpworker.entity.SayHiData;
@@ -262,4 +264,19 @@ public interface ApiService {
     @Streaming
     @GET
     Observable<ResponseBody> download(@Url String url);
+    /** The anchor's page: profile, album with the user's unlock, comments and tags. */
+    @GET("anchor/info")
+    Observable<BaseResponse<AnchorData>> anchorInfo(@Query("anchor_id") int anchorId);
+
+    @FormUrlEncoded
+    @POST("ad/reward")
+    Observable<BaseResponse<Integer>> adReward(@Field("type") String type);
+
+    @GET("program/list")
+    Observable<BaseResponse<List<ProgramList>>> getProgramList(@Query("anchor_id") String anchorId);
+
+    @FormUrlEncoded
+    @POST("program/order")
+    Observable<BaseResponse<ProgramList>> placeProgram(@Field("anchor_id") String anchorId, @Field("source") String source,
+                                                       @Field("project") String project, @Field("program_id") int programId);
 }

@@ -67,7 +67,7 @@ final class StoreApi {
         return products;
     }
 
-    private static boolean hasPaid(StubServer server, JsonObject me) {
+    static boolean hasPaid(StubServer server, JsonObject me) {
         for (JsonElement order : server.list("orders")) {
             JsonObject it = order.getAsJsonObject();
             if (it.get("account").equals(me.get("id")) && it.get("state").getAsString().equals("granted")) {

@@ -105,6 +105,7 @@ public final class StubServer {
         MessageApi.register(this);
         GiftApi.register(this);
         UgcApi.register(this);
+        AnchorApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

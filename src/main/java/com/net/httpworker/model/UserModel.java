@@ -8,6 +8,8 @@ import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.Block;
 import com.net.httpworker.repository.UserRepo;
 
+import com.net.httpworker.repository.ProfileRepo;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -62,5 +64,10 @@ public class UserModel {
                 }
             });
         });
+    }
+
+    /** Likes the anchor, or takes the like back; the source is the page it is done from. */
+    public void likeAnchor(String anchorId, String source, BaseObserver<Object> observer) {
+        ProfileRepo.INSTANCE.likeAnchor(Integer.parseInt(anchorId), source, observer);
     }
 }

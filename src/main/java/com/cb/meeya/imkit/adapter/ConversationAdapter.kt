@@ -92,7 +92,7 @@ internal fun bindConversation(holder: SuperViewHolder, conversation: Conversatio
         if (strangers) context.getString(R.string.str_strangers) else conversation.user?.nickname ?: conversation.peer_id
     holder.getView<TextView>(R.id.tv_content).text = summary(context, conversation.last_message?.message)
     holder.getView<TextView>(R.id.tv_time).text =
-        if (conversation.update_time > 0) DateUtils.getRelativeTimeSpanString(conversation.update_time) else ""
+        conversation.last_message?.let { DateUtils.getRelativeTimeSpanString(it.time) } ?: ""
     holder.getView<TextView>(R.id.tv_unread).apply {
         isVisible = conversation.unread_count > 0
         text = if (conversation.unread_count > 99) "99+" else conversation.unread_count.toString()

@@ -92,7 +92,7 @@ public class LikeMeAdapter extends BaseRVAdapter<AnchorBean> {
             } else {
                 ImageLoader.INSTANCE.loadImg(mContext, bean.getAvatar(), ivAvatar,
                         RequestOptions.overrideOf(400, 500)
-                                .placeholderOf(R.drawable.img_head)
+                                .placeholder(R.drawable.img_head)
                                 //模糊处理
                                 .transform(new BlurTransformation(50, 1))
                 );

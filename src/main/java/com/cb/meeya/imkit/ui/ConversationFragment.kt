@@ -103,9 +103,9 @@ class ConversationFragment : RecentConversationFragment() {
         delegateAdapter = DelegateAdapter(layoutManager).apply {
             // List order sets the display order, with header rows above conversation rows; the
             // casts fit each adapter into the shared generic type.
-            adapters = mutableListOf<DelegateAdapter.Adapter<RecyclerView.ViewHolder>?>(
+            setAdapters(mutableListOf<DelegateAdapter.Adapter<RecyclerView.ViewHolder>?>(
                 conversationHeaderAdapter as DelegateAdapter.Adapter<RecyclerView.ViewHolder>?, conversationAdapter as DelegateAdapter.Adapter<RecyclerView.ViewHolder>?
-            )
+            ))
         }
         viewBinding?.recyclerView?.adapter = delegateAdapter
         //占位

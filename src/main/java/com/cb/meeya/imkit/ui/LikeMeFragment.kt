@@ -11,6 +11,7 @@ package com.cb.meeya.imkit.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cb.advert.AdvertAdapterListener
@@ -305,6 +306,12 @@ class LikeMeFragment :
             override fun onSuccess(data: BaseResponse<UserData>?) {
                 if (data != null) {
                     isVip = data.data?.is_vip_flag
+                    // Applied at once, so rows and the unlock button follow a VIP bought meanwhile.
+                    if (view != null) {
+                        likeMeAdapter.setIsVip(isVip ?: false)
+                        likeMeAdapter.notifyDataSetChanged()
+                        viewBinding.tvSeeWhoLikeU.isVisible = isVip == false && likeMeAdapter.itemCount > 1
+                    }
                 }
             }
 

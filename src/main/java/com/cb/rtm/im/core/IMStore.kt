@@ -23,7 +23,10 @@ internal object IMStore {
     private val db: SQLiteDatabase
         get() {
             val context = App.getContext()
-            val open = helper?.takeIf { it.context === context } ?: Helper(context).also { helper = it }
+            val open = helper?.takeIf { it.context === context } ?: Helper(context).also {
+                helper?.close()
+                helper = it
+            }
             return open.writableDatabase
         }
 

@@ -2,15 +2,20 @@ package com.net.httpworker;
 
 import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AccountData;
 import com.net.httpworker.entity.AdsData;
 import com.net.httpworker.entity.AdsViewData;
 import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.CallRecordData;
+import com.net.httpworker.entity.DayBoxConfig;
 import com.net.httpworker.entity.DisturbEntity;
 import com.net.httpworker.entity.FavLanguage;
+import com.net.httpworker.entity.GiftsBean;
 import com.net.httpworker.entity.LikeVisitorData;
 import com.net.httpworker.entity.PlayHistoryEntity;
 import com.net.httpworker.entity.PwdData;
+import com.net.httpworker.entity.SignInConfig;
+import com.net.httpworker.entity.SignInData;
 import com.net.httpworker.entity.UserData;
 
 import java.util.List;
@@ -33,6 +38,15 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("user/socialLogin")
+    Observable<BaseResponse<UserData>> socialLogin(@Field("access_token") String accessToken,
+                                                   @Field("login_type") int loginType);
+
+    @FormUrlEncoded
+    @POST("user/pwdLogin")
+    Observable<BaseResponse<UserData>> pwdLogin(@Field("uid") String uid, @Field("pwd") String pwd);
 
     @GET("user/info")
     Observable<BaseResponse<UserData>> userInfo();
@@ -81,4 +95,29 @@ public interface ApiService {
 
     @GET("video/history")
     Observable<BaseResponse<PlayHistoryEntity>> videoHistory(@Query("page") int page);
+
+    @GET("gift/list")
+    Observable<BaseResponse<List<GiftsBean>>> getGiftList();
+
+    @FormUrlEncoded
+    @POST("gift/send")
+    Observable<BaseResponse<AccountData>> sendGift(@Field("peer_id") int peerId, @Field("extra") String extra,
+                                                   @Field("channel") String channel, @Field("trade_type") int tradeType,
+                                                   @Field("amount") int amount, @Field("gift_id") int giftId,
+                                                   @Field("send_type") int sendType);
+
+    @GET("sign/config")
+    Observable<BaseResponse<SignInConfig>> getSignInConfig();
+
+    @GET("sign/list")
+    Observable<BaseResponse<SignInData>> getSignInList();
+
+    @POST("sign/in")
+    Observable<BaseResponse<SignInData>> signIn();
+
+    @GET("box/config")
+    Observable<BaseResponse<DayBoxConfig>> getDayBoxConfig();
+
+    @POST("box/open")
+    Observable<BaseResponse<DayBoxConfig>> openDayBox();
 }

@@ -1,5 +1,6 @@
 package com.net.httpworker;
 
+import com.cb.rtm.im.entity.IMUser;
 import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.AccountData;
@@ -60,9 +61,10 @@ public interface ApiService {
     @POST("user/destroyAccount")
     Observable<BaseResponse<Object>> destroyAccount();
 
+    /** Relays a message; answers with the receiver as the IM service shows them. */
     @FormUrlEncoded
     @POST("im/send")
-    Observable<BaseResponse<Object>> imSend(@Field("to") String to, @Field("msg_id") String msgId,
+    Observable<BaseResponse<IMUser>> imSend(@Field("to") String to, @Field("msg_id") String msgId,
                                             @Field("type") String type, @Field("content") String content);
 
     /** What came for the user since the message [since]: messages, their senders and the server's news. */

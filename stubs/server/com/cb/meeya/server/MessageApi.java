@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stand-in server's calls of the Message tab: the IM relay between accounts (an account sends,
- * the receiver's app polls for what came), intimacy lists, like lists and their unlock, the
- * do-not-disturb switch, the message-page ads and the video history.
+ * The stand-in server's calls of the Message tab: the IM relay between accounts (an account sends
+ * and learns whom it wrote to, the receiver's app polls for what came), intimacy lists, like lists
+ * and their unlock, the do-not-disturb switch, the message-page ads and the video history.
  */
 final class MessageApi {
 
@@ -25,7 +25,7 @@ final class MessageApi {
             }
             relay(server, me.get("id").getAsString(), call.param("to"), call.param("msg_id"), call.param("type"),
                     JsonParser.parseString(call.param("content")));
-            return null;
+            return user(person(server, call.param("to")));
         });
         server.route("im/sync", call -> {
             String me = call.me().get("id").getAsString();
@@ -36,12 +36,7 @@ final class MessageApi {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("to").getAsString().equals(me) && m.get("id").getAsLong() > since) {
                     messages.add(m);
-                    JsonObject from = person(server, m.get("from").getAsString());
-                    JsonObject user = new JsonObject();
-                    user.addProperty("id", m.get("from").getAsString());
-                    user.add("nickname", from.get("nickname"));
-                    user.add("avatar", from.get("avatar"));
-                    users.add(user);
+                    users.add(user(person(server, m.get("from").getAsString())));
                 }
             }
             JsonObject sync = new JsonObject();
@@ -131,6 +126,15 @@ final class MessageApi {
             }
         }
         return null;
+    }
+
+    /** How the IM service shows a person: id, name and avatar. */
+    private static JsonObject user(JsonObject person) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", person.get("id").getAsString());
+        user.add("nickname", person.get("nickname"));
+        user.add("avatar", person.get("avatar"));
+        return user;
     }
 
     private static JsonObject disturb(JsonObject account) {

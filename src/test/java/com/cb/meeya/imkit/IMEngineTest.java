@@ -2,16 +2,26 @@ package com.cb.meeya.imkit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cb.meeya.imkit.notification.MessageInAppManager;
 import com.cb.rtm.im.entity.Conversation;
 import com.cb.rtm.im.entity.IMMessage;
 import com.cb.rtm.im.entity.Status;
 import com.cb.rtm.im.entity.custom.TextMessage;
 
+import com.library.common.user.CommonDataStore;
+
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class IMEngineTest extends MessageTestCase {
 
@@ -34,6 +44,22 @@ public class IMEngineTest extends MessageTestCase {
         assertFalse(stored(10001).get(0).isStranger());
         conversations().clearUnread("10002");
         assertEquals(0, conversations().getUnreadCount());
+    }
+
+    @Test
+    public void aMessageArrivingElsewhereShowsANoticeUnlessDoNotDisturb() {
+        MessageInAppManager.Companion.get().initialize();
+        loginAs(10001);
+        Robolectric.buildActivity(Host.class).setup();
+        arrive(10002, 10001, "are you there?");
+        PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("are you there?", ((TextView) notice.getContentView().findViewById(R.id.tv_in_app_content)).getText().toString());
+        notice.getContentView().performClick();
+        assertEquals("10002", nextStartedActivity().getStringExtra("peer_id"));
+
+        CommonDataStore.Companion.get().saveDisturbStatus(true);
+        arrive(10002, 10001, "hello?");
+        assertSame(notice, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

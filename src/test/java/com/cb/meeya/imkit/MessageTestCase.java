@@ -37,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +64,14 @@ public abstract class MessageTestCase extends AppTestCase {
         return tab.requireView();
     }
 
+    /** The screens stop listening to the engine, as on leaving them. */
+    @After
+    public void closeTab() {
+        if (host != null) {
+            host.destroy();
+        }
+    }
+
     /** Page [index] of the tab: 0 all, 1 friends, 2 super, 3 like, 4 like-me. */
     protected View page(int index) {
         return tab.getChildFragmentManager().findFragmentByTag("f" + index).requireView();
@@ -78,7 +87,10 @@ public abstract class MessageTestCase extends AppTestCase {
         RecyclerView recycler = page.findViewById(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
-            names.add(((TextView) recycler.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+            TextView name = recycler.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }

@@ -7,6 +7,7 @@ import com.cb.rtm.im.callback.SendCallback
 import com.cb.rtm.im.entity.Conversation
 import com.cb.rtm.im.entity.CustomMessage
 import com.cb.rtm.im.entity.IMMessage
+import com.cb.rtm.im.entity.IMUser
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
@@ -96,7 +97,7 @@ internal object IMConversations : ConversationService {
         changed(peerId)
     }
 
-    private fun changed(peer: String) {
+    fun changed(peer: String) {
         val conversation = IMStore.conversation(me, peer) ?: return
         listeners.forEach { it.onConversationChange(conversation) }
     }
@@ -128,9 +129,14 @@ internal object IMMessages : MessageService {
         IMConversations.addOrUpdateConversation(message)
         val payload = message.message
         val call = HttpClient.api().imSend(message.receiver_id, message.msg_id, CustomMessage.typeOf(payload), CustomMessage.toJson(payload))
-        HttpClient.request(null, call, object : BaseObserver<Any>() {
-            override fun onSuccess(response: BaseResponse<Any>?) =
+        HttpClient.request(null, call, object : BaseObserver<IMUser>() {
+            override fun onSuccess(response: BaseResponse<IMUser>?) {
+                response?.data?.let {
+                    IMStore.saveUser(it)
+                    IMConversations.changed(it.id)
+                }
                 sent(message, response?.isSuccess == true, response?.takeUnless { it.isSuccess }?.errorCode, callback)
+            }
 
             override fun onFailure(e: Throwable?) = sent(message, false, null, callback)
         })

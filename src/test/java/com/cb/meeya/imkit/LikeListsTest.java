@@ -1,0 +1,143 @@
+package com.cb.meeya.imkit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cb.router.service.ICallingService;
+import com.cb.router.service.store.IStoreCallback;
+import com.cb.router.service.store.IStoreService;
+import com.google.gson.JsonObject;
+import com.net.httpworker.entity.Product;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+public class LikeListsTest extends MessageTestCase {
+
+    static final List<String> asked = new ArrayList<>();
+    static IStoreCallback storeCallback;
+
+    /** The call service of [call], as far as the like lists use it. */
+    public static class Calls implements ICallingService {
+        public void init(Context context) { }
+        public boolean isCalling() { return false; }
+        public void call(String source, String peerId) { asked.add(source + " " + peerId); }
+        public void fromFcmPush(String remoteId) { }
+    }
+
+    /** The store of [store], as far as the unlock uses it. */
+    public static class Store implements IStoreService {
+        public void init(Context context) { }
+        public Product getNewPackProduct() { return null; }
+        public Product getFirstChargeProduct() { return null; }
+        public List<Product> getFirstChargeProductList() { return null; }
+        public Product getWillingnessCoin() { return null; }
+        public Product getWillingnessVip() { return null; }
+        public void showCoinChargeDialog(Context c, int source, IStoreCallback cb) { asked.add("coin " + source); }
+        public void showVipChargeDialog(Context c, int source, IStoreCallback cb) { asked.add("vip " + source); storeCallback = cb; }
+        public void showNewUserDialog(Context c, int source, IStoreCallback cb) { asked.add("new " + source); }
+        public void showFirstChargeVipDialog(Context c, int source, IStoreCallback cb) { asked.add("first " + source); }
+        public void showVipWillingDialog(Context c, int source, IStoreCallback cb) { asked.add("vip willing " + source); }
+        public void showDiamondWillingDialog(Context c, int source, IStoreCallback cb) { asked.add("coin willing " + source); }
+        public boolean isInPayment() { return false; }
+        public void showInsufficientBalanceDialog(Context c, boolean isShowAd, IStoreCallback cb) { asked.add("balance"); }
+        public void showCardPaymentDialog(Context c) { }
+        public void showPayInsufficientDialog(Context c, String code) { asked.add("pay " + code); }
+        public void delete() { }
+        public void showLeaveDialog(Context c) { }
+        public void showPurchaseRecord(Context c) { }
+        public void clearNewPkgProduct() { }
+    }
+
+    private void like(int from, int to) {
+        JsonObject like = new JsonObject();
+        like.addProperty("from", from);
+        like.addProperty("to", to);
+        server.list("likes").add(like);
+    }
+
+    private static View card(View page, int index) {
+        return ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(index);
+    }
+
+    @Test
+    public void bothGridsWithTheirTotalsAndAVipSeesWhoLikesThem() {
+        loginAs(10001);
+        messageTab();
+        assertEquals(Collections.singletonList("Lina"), rows(page(3), R.id.recyclerView));
+        assertEquals(Arrays.asList("Lina", "Ravi"), rows(page(4), R.id.recyclerView));
+        assertEquals(View.GONE, page(4).findViewById(R.id.tvSeeWhoLikeU).getVisibility());
+        assertEquals(View.GONE, card(page(4), 0).findViewById(R.id.tvLikeDesc).getVisibility());
+    }
+
+    @Test
+    public void theServerRefusesANonVipUnlockWithTheVipStoreUntilVipIsBought() {
+        asked.clear();
+        provide(IStoreService.class, Store.class, "/store/service");
+        like(10009, 10002);
+        loginAs(10002);
+        messageTab();
+        View unlock = page(4).findViewById(R.id.tvSeeWhoLikeU);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        assertEquals(View.VISIBLE, card(page(4), 0).findViewById(R.id.tvLikeDesc).getVisibility());
+        unlock.performClick();
+        settle();
+        assertEquals(Collections.singletonList("vip 10"), asked);
+
+        server.account(10002).addProperty("vip_state", 2);
+        host.pause().resume();
+        settle();
+        assertEquals(View.GONE, unlock.getVisibility());
+    }
+
+    @Test
+    public void aLikedOneCanBeCalledOrVisited() {
+        asked.clear();
+        provide(ICallingService.class, Calls.class, "/call/service");
+        loginAs(10001);
+        messageTab();
+        card(page(3), 0).findViewById(R.id.iv_video_call).performClick();
+        assertEquals(Collections.singletonList("i_like_page 10009"), asked);
+
+        routeTo("/home/anchor/activity");
+        card(page(3), 0).performClick();
+        assertEquals(10009, nextStartedActivity().getIntExtra("anchor_id", 0));
+    }
+
+    @Test
+    public void newLikesOnTheServerReloadTheLists() {
+        loginAs(10001);
+        messageTab();
+        assertEquals("Like 1", title(3));
+        like(10001, 10002);
+        like(10000, 10001);
+        poll();
+        assertEquals("Like 2", title(3));
+        assertEquals("Liked me 3", title(4));
+    }
+
+    /** Until its area serves the route, a plain screen stands at it. */
+    private static void routeTo(String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(postcard);
+        } catch (NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.ACTIVITY,
+                    Host.class, path, postcard.getGroup(), null, -1, 0)));
+        }
+    }
+}

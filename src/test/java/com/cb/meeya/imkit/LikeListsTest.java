@@ -1,6 +1,7 @@
 package com.cb.meeya.imkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LikeListsTest extends MessageTestCase {
 
@@ -97,6 +99,9 @@ public class LikeListsTest extends MessageTestCase {
         unlock.performClick();
         settle();
         assertEquals(Collections.singletonList("vip 10"), asked);
+        storeCallback.closeDialog();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         server.account(10002).addProperty("vip_state", 2);
         host.pause().resume();

@@ -15,10 +15,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.router.service.ICallingService;
-import com.cb.router.service.store.IStoreCallback;
-import com.cb.router.service.store.IStoreService;
 import com.google.gson.JsonObject;
-import com.net.httpworker.entity.Product;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,38 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class LikeListsTest extends MessageTestCase {
 
     static final List<String> asked = new ArrayList<>();
-    static IStoreCallback storeCallback;
 
-    /** The call service of [call], as far as the like lists use it. */
+    /** The call service of [call], as far as the like lists use it, until [call] serves it. */
     public static class Calls implements ICallingService {
         public void init(Context context) { }
         public boolean isCalling() { return false; }
         public void call(String source, String peerId) { asked.add(source + " " + peerId); }
         public void fromFcmPush(String remoteId) { }
-    }
-
-    /** The store of [store], as far as the unlock uses it. */
-    public static class Store implements IStoreService {
-        public void init(Context context) { }
-        public Product getNewPackProduct() { return null; }
-        public Product getFirstChargeProduct() { return null; }
-        public List<Product> getFirstChargeProductList() { return null; }
-        public Product getWillingnessCoin() { return null; }
-        public Product getWillingnessVip() { return null; }
-        public void showCoinChargeDialog(Context c, int source, IStoreCallback cb) { asked.add("coin " + source); }
-        public void showVipChargeDialog(Context c, int source, IStoreCallback cb) { asked.add("vip " + source); storeCallback = cb; }
-        public void showNewUserDialog(Context c, int source, IStoreCallback cb) { asked.add("new " + source); }
-        public void showFirstChargeVipDialog(Context c, int source, IStoreCallback cb) { asked.add("first " + source); }
-        public void showVipWillingDialog(Context c, int source, IStoreCallback cb) { asked.add("vip willing " + source); }
-        public void showDiamondWillingDialog(Context c, int source, IStoreCallback cb) { asked.add("coin willing " + source); }
-        public boolean isInPayment() { return false; }
-        public void showInsufficientBalanceDialog(Context c, boolean isShowAd, IStoreCallback cb) { asked.add("balance"); }
-        public void showCardPaymentDialog(Context c) { }
-        public void showPayInsufficientDialog(Context c, String code) { asked.add("pay " + code); }
-        public void delete() { }
-        public void showLeaveDialog(Context c) { }
-        public void showPurchaseRecord(Context c) { }
-        public void clearNewPkgProduct() { }
     }
 
     private void like(int from, int to) {
@@ -87,9 +59,7 @@ public class LikeListsTest extends MessageTestCase {
     }
 
     @Test
-    public void theServerRefusesANonVipUnlockWithTheVipStoreUntilVipIsBought() {
-        asked.clear();
-        provide(IStoreService.class, Store.class, "/store/service");
+    public void theServerRefusesANonVipUnlockWithTheVipStoreThenMayShowAnAdUntilVipIsBought() {
         like(10009, 10002);
         loginAs(10002);
         messageTab();
@@ -98,8 +68,8 @@ public class LikeListsTest extends MessageTestCase {
         assertEquals(View.VISIBLE, card(page(4), 0).findViewById(R.id.tvLikeDesc).getVisibility());
         unlock.performClick();
         settle();
-        assertEquals(Collections.singletonList("vip 10"), asked);
-        storeCallback.closeDialog();
+        View store = dialog("VipChargeDialog").requireView();
+        store.findViewById(com.cb.meeya.store.R.id.close_btn).performClick();
         settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

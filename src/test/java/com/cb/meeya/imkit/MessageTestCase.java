@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -22,7 +23,9 @@ import com.cb.rtm.im.service.MessageService;
 import com.library.common.user.UserManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -74,7 +77,8 @@ public abstract class MessageTestCase extends AppTestCase {
 
     /** Page [index] of the tab: 0 all, 1 friends, 2 super, 3 like, 4 like-me. */
     protected View page(int index) {
-        return tab.getChildFragmentManager().findFragmentByTag("f" + index).requireView();
+        ViewPager2 pager = tab.requireView().findViewById(R.id.viewPager2);
+        return tab.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(index)).requireView();
     }
 
     protected String title(int index) {
@@ -154,15 +158,33 @@ public abstract class MessageTestCase extends AppTestCase {
         return list;
     }
 
-    /** Serves the router's [service] with [impl] at [path], as another area's module would. */
-    @SuppressWarnings("unchecked")
-    protected static void provide(Class<?> service, Class<?> impl, String path) {
+    private final Map<String, RouteMeta> served = new HashMap<>();
+
+    /** Serves the router's [service] with [impl] at [path] for this test, in another area's place. */
+    protected void provide(Class<?> service, Class<?> impl, String path) {
         RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, impl, path, path.split("/")[1], null, -1, 0);
+        served.put(service.getName(), providers().put(service.getName(), meta));
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, meta));
+    }
+
+    @After
+    public void serveAsBefore() {
+        for (Map.Entry<String, RouteMeta> before : served.entrySet()) {
+            if (before.getValue() == null) {
+                providers().remove(before.getKey());
+            } else {
+                providers().put(before.getKey(), before.getValue());
+                ARouter.getInstance().addRouteGroup(atlas -> atlas.put(before.getValue().getPath(), before.getValue()));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, RouteMeta> providers() {
         try {
-            java.lang.reflect.Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+            Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
             index.setAccessible(true);
-            ((Map<String, RouteMeta>) index.get(null)).put(service.getName(), meta);
+            return (Map<String, RouteMeta>) index.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -106,6 +106,7 @@ public final class StubServer {
         GiftApi.register(this);
         UgcApi.register(this);
         AnchorApi.register(this);
+        ChatApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -144,7 +145,7 @@ public final class StubServer {
         routes.put(path, route);
     }
 
-    /** A web page: the route answers its HTML, a business error shows as the page's text. */
+    /** A web page: the route answers its HTML (or a file's bytes), a business error shows as the page's text. */
     public void page(String path, Route route) {
         pages.put(path, route);
     }
@@ -183,15 +184,19 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         String token = exchange.getRequestHeaders().getFirst("token");
         if (pages.containsKey(path)) {
-            String html;
+            Object page;
             synchronized (this) {
                 try {
-                    html = String.valueOf(pages.get(path).answer(new Call(params, token)));
+                    page = pages.get(path).answer(new Call(params, token));
                 } catch (ApiError e) {
-                    html = "<html><body><p>" + e.getMessage() + "</p></body></html>";
+                    page = "<html><body><p>" + e.getMessage() + "</p></body></html>";
                 }
             }
-            send(exchange, "text/html; charset=utf-8", html);
+            if (page instanceof byte[]) {
+                send(exchange, "application/octet-stream", (byte[]) page);
+            } else {
+                send(exchange, "text/html; charset=utf-8", String.valueOf(page).getBytes(StandardCharsets.UTF_8));
+            }
             return;
         }
         JsonObject envelope = new JsonObject();
@@ -210,11 +215,10 @@ public final class StubServer {
                 envelope.addProperty("errorMsg", e.getMessage());
             }
         }
-        send(exchange, "application/json; charset=utf-8", envelope.toString());
+        send(exchange, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, String type, String body) throws IOException {
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

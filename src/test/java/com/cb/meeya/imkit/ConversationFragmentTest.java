@@ -58,7 +58,7 @@ public class ConversationFragmentTest extends MessageTestCase {
         ChattingActivity chatting = chatScreen.get();
         settle();
         RecyclerView messages = chatting.findViewById(R.id.rv_chat);
-        assertEquals("hello Maya", ((TextView) messages.getChildAt(0)).getText().toString());
+        assertEquals("hello Maya", ((TextView) messages.getChildAt(2).findViewById(R.id.tv_content)).getText().toString());
         ((TextView) chatting.findViewById(R.id.et_message)).setText("hi Ravi");
         chatting.findViewById(R.id.tv_send).performClick();
         settle();

@@ -1,5 +1,6 @@
 package com.net.httpworker;
 
+import com.cb.pay.Pay;
 import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.AccountData;
@@ -17,7 +18,9 @@ import com.net.httpworker.entity.FavLanguage;
 import com.net.httpworker.entity.GiftsBean;
 import com.net.httpworker.entity.LikeVisitorData;
 import com.net.httpworker.entity.OnlineData;
+import com.net.httpworker.entity.Payment;
 import com.net.httpworker.entity.PlayHistoryEntity;
+import com.net.httpworker.entity.Product;
 import com.net.httpworker.entity.PwdData;
 import com.net.httpworker.entity.RankBean;
 import com.net.httpworker.entity.SayHiData;
@@ -47,6 +50,35 @@ public interface ApiService {
     @POST("user/setFavLanguage")
     Observable<BaseResponse<Object>> setFavLanguage(@Field("code") String code);
 
+    @GET("user/account")
+    Observable<BaseResponse<AccountData>> userAccount();
+
+    @GET("product/list")
+    Observable<BaseResponse<List<Product>>> getProducts(@Query("shelf") String shelf);
+
+    @GET("product/payments")
+    Observable<BaseResponse<List<Payment>>> getPayments();
+
+    @FormUrlEncoded
+    @POST("product/createOrder")
+    Observable<BaseResponse<Pay>> createOrder(@Field("product_id") int productId, @Field("settle_style") int settleStyle,
+                                              @Field("source") String source);
+
+    @FormUrlEncoded
+    @POST("product/verifyOrder")
+    Observable<BaseResponse<String>> verifyOrder(@Field("order_no") String orderNo, @Field("settle_style") int settleStyle,
+                                                 @Field("product_type") int productType, @Field("pay_id") String payId);
+
+    @GET("product/nextOffer")
+    Observable<BaseResponse<String>> nextOffer();
+
+    @FormUrlEncoded
+    @POST("product/popupShow")
+    Observable<BaseResponse<Object>> reportPopupShow(@Field("kind") String kind);
+
+    @FormUrlEncoded
+    @POST("report/callLocation")
+    Observable<BaseResponse<Object>> reportCallLocation(@Field("location") String location);
     @FormUrlEncoded
     @POST("user/socialLogin")
     Observable<BaseResponse<UserData>> socialLogin(@Field("access_token") String accessToken,

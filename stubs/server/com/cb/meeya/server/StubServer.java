@@ -97,6 +97,7 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         UserApi.register(this);
+        StoreApi.register(this);
         LoginApi.register(this);
         MineApi.register(this);
         HomeApi.register(this);

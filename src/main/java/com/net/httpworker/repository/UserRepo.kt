@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
@@ -25,6 +26,10 @@ object UserRepo {
 
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
+
+    /** The coin balance. */
+    fun userAccount(owner: LifecycleOwner?, observer: BaseObserver<AccountData>) =
+        HttpClient.request(owner, HttpClient.api().userAccount(), observer)
 
     /** [loginType] 1 Google, 2 Facebook, 3 visitor; [accessToken] is that kind's token. */
     fun socialLogin(owner: LifecycleOwner?, accessToken: String, loginType: Int, observer: BaseObserver<UserData>) =

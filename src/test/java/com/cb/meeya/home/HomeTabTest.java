@@ -26,6 +26,7 @@ import com.cb.meeya.home.fragment.BHotFragment;
 import com.cb.meeya.home.fragment.HomeFragment;
 import com.cb.meeya.home.fragment.HotFragment;
 import com.cb.meeya.sign.SignNewUserDialog;
+import com.cb.meeya.store.coin.CoinChargeDialog;
 import com.cb.meeya.sign.TreasureBoxDialog;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.service.ConversationService;
@@ -112,6 +113,17 @@ public class HomeTabTest extends HomeTestCase {
         settle();
         assertNull(shown(activity, AdDialog.class));
         assertNotNull(shown(activity, SignNewUserDialog.class));
+    }
+
+    @Test
+    public void newUserPackBadgeOpensTheCoinStore() {
+        MainActivity activity = openMain(10001);
+        View badge = home(activity).requireView().findViewById(R.id.ll_new_pack);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("80%\nOFF", text(badge.findViewById(R.id.tv_new_pack_off)));
+        badge.performClick();
+        settle();
+        assertNotNull(shown(activity, CoinChargeDialog.class));
     }
 
     @Test

@@ -217,7 +217,11 @@ public class MainActivityTest extends HomeTestCase {
         for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof DiscoverFragment) discover = (DiscoverFragment) page;
         }
-        assertEquals(10, ((RecyclerView) discover.requireView().findViewById(R.id.cardstackview)).getAdapter().getItemCount());
+        RecyclerView cards = discover.requireView().findViewById(R.id.cardstackview);
+        assertEquals(10, cards.getAdapter().getItemCount());
+        row(cards, 0, R.id.lottieLikeView).performClick();
+        settle();
+        assertEquals(2, server.db.getAsJsonArray("likes").size());
     }
 
     @Test

@@ -5,33 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
+import com.cb.meeya.home.activity.MainActivity;
 import com.cb.meeya.home.activity.SplashActivity;
 import com.cb.meeya.login.LoginActivity;
 import com.library.common.language.MultiLanguages;
 
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 public class SplashActivityTest extends AppTestCase {
-
-    /** Until the main screen lands, its route leads to this screen. */
-    public static class MainTarget extends Activity {
-    }
-
-    @Before
-    public void routes() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/main/activity",
-                RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/home/main/activity", "home", null, -1, 0)));
-    }
 
     private String routeFromSplash() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -48,7 +35,7 @@ public class SplashActivityTest extends AppTestCase {
     @Test
     public void withSavedLoginGoesToMain() {
         loginAs(10001);
-        assertEquals(MainTarget.class.getName(), routeFromSplash());
+        assertEquals(MainActivity.class.getName(), routeFromSplash());
     }
 
     @Test
@@ -56,7 +43,7 @@ public class SplashActivityTest extends AppTestCase {
     public void withoutPreferredLanguageSetsTheSystemOne() {
         loginAs(10002);
         MultiLanguages.setAppLanguage(RuntimeEnvironment.getApplication(), Locale.US);
-        assertEquals(MainTarget.class.getName(), routeFromSplash());
+        assertEquals(MainActivity.class.getName(), routeFromSplash());
         assertEquals("fr", server.account(10002).get("fav_language").getAsString());
         assertEquals("fr", MultiLanguages.getAppLanguage().getLanguage());
     }

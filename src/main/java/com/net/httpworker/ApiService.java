@@ -9,6 +9,7 @@ import com.net.httpworker.entity.AdsData;
 import com.net.httpworker.entity.AdsViewData;
 import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.AnchorListData;
+import com.net.httpworker.entity.Block;
 import com.net.httpworker.entity.CallRecordData;
 import com.net.httpworker.entity.ConfigData;
 import com.net.httpworker.entity.CountryData;
@@ -216,4 +217,28 @@ public interface ApiService {
 
     @POST("box/open")
     Observable<BaseResponse<DayBoxConfig>> openDayBox();
+
+    /** type: 1 nickname, 2 gender, 3 introduction, 4 birthday, 5 avatar (Base64 of the picture). */
+    @FormUrlEncoded
+    @POST("user/update")
+    Observable<BaseResponse<Object>> userUpdate(@Field("type") int type, @Field("param") String param);
+
+    @FormUrlEncoded
+    @POST("user/unlockAlbums")
+    Observable<BaseResponse<Object>> unlockAlbums(@Field("anchor_id") int anchorId);
+
+    @GET("user/blackList")
+    Observable<BaseResponse<List<AnchorBean>>> blackList(@Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("user/block")
+    Observable<BaseResponse<Object>> block(@Field("uid") String uid, @Field("block") boolean block);
+
+    @GET("user/isBlock")
+    Observable<BaseResponse<Block>> isBlock(@Query("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("user/report")
+    Observable<BaseResponse<Object>> report(@Field("type") int type, @Field("content") String content,
+                                            @Field("uid") String uid);
 }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
+import com.cb.meeya.home.activity.MainActivity;
 import com.cb.router.RouteHelper;
 import com.event.bus.ZEvent;
 import com.google.gson.Gson;
@@ -25,16 +22,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class FavLanguageActivityTest extends AppTestCase {
-
-    /** Until the main screen lands, its route leads to this screen. */
-    public static class MainTarget extends Activity {
-    }
 
     public static class Events {
         final List<Integer> ids = new ArrayList<>();
@@ -43,12 +35,6 @@ public class FavLanguageActivityTest extends AppTestCase {
         public void on(ZEvent event) {
             ids.add(event.getEventId());
         }
-    }
-
-    @Before
-    public void mainRoute() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/main/activity",
-                RouteMeta.build(RouteType.ACTIVITY, MainTarget.class, "/home/main/activity", "home", null, -1, 0)));
     }
 
     /** The server's languages, as the login hands them on. */
@@ -87,7 +73,7 @@ public class FavLanguageActivityTest extends AppTestCase {
         settle();
         assertEquals("fr", server.account(10002).get("fav_language").getAsString());
         Intent next = nextStartedActivity();
-        assertEquals(MainTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

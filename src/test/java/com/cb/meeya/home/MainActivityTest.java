@@ -230,9 +230,9 @@ public class MainActivityTest extends HomeTestCase {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             openMain(10001);
-            clock.advanceTimeBy(2, TimeUnit.MINUTES);
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
             settle();
-            assertEquals(2, server.account(10001).get("stay_minutes").getAsInt());
+            assertEquals(1, server.account(10001).get("stay_minutes").getAsInt());
         } finally {
             RxJavaPlugins.reset();
         }

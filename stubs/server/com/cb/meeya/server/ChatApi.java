@@ -33,7 +33,7 @@ final class ChatApi {
             JsonObject me = call.me();
             for (JsonElement e : server.list("messages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (m.get("msg_id").getAsString().equals(call.param("msg_id")) && m.get("to").equals(me.get("id"))
+                if (m.get("msg_id").getAsString().equals(call.param("msg_id")) && m.get("to").getAsString().equals(me.get("id").getAsString())
                         && m.has("hidden")) {
                     int price = m.get("price").getAsInt();
                     int diamonds = me.has("diamonds") ? me.get("diamonds").getAsInt() : 0;

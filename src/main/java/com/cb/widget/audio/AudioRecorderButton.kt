@@ -37,6 +37,7 @@ class AudioRecorderButton @JvmOverloads constructor(context: Context, attrs: Att
     private var file: File? = null
     private var startTime = 0L
     private var cancel = false
+    private val dismiss = Runnable { dialogManager?.dimissDialog() }
     private val tick = object : Runnable {
         override fun run() {
             dialogManager?.setDuration(SystemClock.elapsedRealtime() - startTime)
@@ -67,6 +68,8 @@ class AudioRecorderButton @JvmOverloads constructor(context: Context, attrs: Att
             }
             return
         }
+        removeCallbacks(dismiss)
+        dialogManager?.dimissDialog()
         val target = File(File(context.cacheDir, "voice"), "${System.currentTimeMillis()}.m4a")
         target.parentFile?.mkdirs()
         val stream = FileOutputStream(target)
@@ -104,7 +107,7 @@ class AudioRecorderButton @JvmOverloads constructor(context: Context, attrs: Att
             duration < MIN_MS -> {
                 record.delete()
                 dialogManager?.tooShort()
-                postDelayed({ dialogManager?.dimissDialog() }, MIN_MS)
+                postDelayed(dismiss, MIN_MS)
             }
             else -> {
                 dialogManager?.dimissDialog()

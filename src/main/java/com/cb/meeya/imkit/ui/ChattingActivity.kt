@@ -1,5 +1,7 @@
 package com.cb.meeya.imkit.ui
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
@@ -105,8 +107,10 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         binding.ivGift.setOnClickListener { loadGiftList() }
         binding.ivIntimacy.setOnClickListener { showIntimacyDialog() }
         binding.ivTips.setOnClickListener {
-            MessageEarnDialog().apply { listTips = resources.getStringArray(R.array.chat_earn_tips).toList() }.showDialog(this, null)
+            val tips = resources.getStringArray(R.array.chat_earn_tips).toList()
+            MessageEarnDialog().apply { listTips = tips }.showDialog(this, null)
         }
+        toolBarRightImage.setImageResource(R.drawable.shape_chat_button)
         toolBarRightImage.setOnClickListener { showMoreDialog() }
         showFingerHint()
     }
@@ -261,7 +265,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
             return
         }
         GuideKeyValue.getInstance().saveShowChatFinger()
-        binding.ivLittleFinger.addAnimatorListener(FingerAnimEndListener(binding))
+        val hide = FingerAnimEndListener(binding)
+        // Lottie tells a cancel as an end too, so the hint hears only the first end.
+        binding.ivLittleFinger.addAnimatorListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                binding.ivLittleFinger.removeAnimatorListener(this)
+                hide.onAnimationEnd(animation)
+            }
+        })
         binding.ivLittleFinger.playAnimation()
     }
 

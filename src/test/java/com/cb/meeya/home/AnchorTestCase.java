@@ -105,9 +105,9 @@ public abstract class AnchorTestCase extends AppTestCase {
         }
     }
 
-    /** The anchor's page as the lists open it, once the server has answered. */
+    /** The anchor's page as the chat or the home list opens it, once the server has answered. */
     protected AnchorHomeActivity openPage(int anchorId, boolean fromChat) {
-        RouteHelper.INSTANCE.startAnchorHomeActivity(anchorId, "profile_index", fromChat);
+        RouteHelper.INSTANCE.startAnchorHomeActivity(anchorId, fromChat ? "chat" : "profile_index", true);
         Intent intent = nextStartedActivity();
         assertEquals(AnchorHomeActivity.class.getName(), intent.getComponent().getClassName());
         page = Robolectric.buildActivity(AnchorHomeActivity.class, intent).setup();

@@ -34,7 +34,7 @@ import com.net.httpworker.entity.AnchorData
 /**
  * An anchor's page: photo, name, online state, likes and introduction, the album strip that opens
  * the album preview, tag counts, comments and an ad row, with report, message and video call.
- * Opened from a chat with the anchor ("from_chat"), message goes back to that chat.
+ * Opened from a chat with the anchor (source "chat"), message goes back to that chat.
  */
 @Route(path = "/home/anchor/activity")
 class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>() {
@@ -72,7 +72,8 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, IBaseView>() {
         binding.ivReport.setOnClickListener { UGCServiceProvider.showPreReportDia(this, 1, "$anchorId") }
         binding.btnStartMessage.setOnClickListener {
             DataReportUtil.onAnchorPageMessageClick("profile")
-            if (intent.getBooleanExtra("from_chat", false)) finish() else RouteHelper.startChattingActivity("$anchorId")
+            // the home list sets the flag too: only the chat's own source means the chat is below
+            if (intent.getStringExtra("source") == "chat") finish() else RouteHelper.startChattingActivity("$anchorId")
         }
         binding.btnStartVideo.setOnClickListener { CallingServiceProvider.call("anchor_profile_page", "$anchorId") }
     }

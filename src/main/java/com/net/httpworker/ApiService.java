@@ -15,6 +15,7 @@ import com.net.httpworker.entity.CallRecordData;
 import com.net.httpworker.entity.ConfigData;
 import com.net.httpworker.entity.CountryData;
 import com.net.httpworker.entity.DayBoxConfig;
+import com.net.httpworker.entity.DeductionData;
 import com.net.httpworker.entity.DisturbEntity;
 import com.net.httpworker.entity.FavLanguage;
 import com.net.httpworker.entity.GiftsBean;
@@ -31,6 +32,7 @@ import com.net.httpworker.entity.SignInConfig;
 import com.net.httpworker.entity.SignInData;
 import com.net.httpworker.entity.UPInfo;
 import com.net.httpworker.entity.UserData;
+import com.net.httpworker.entity.VideoChatEvaluate;
 
 import java.util.List;
 
@@ -259,4 +261,38 @@ public interface ApiService {
     @POST("program/order")
     Observable<BaseResponse<ProgramList>> placeProgram(@Field("anchor_id") String anchorId, @Field("source") String source,
                                                        @Field("project") String project, @Field("program_id") int programId);
+
+    /** A video call to the peer: the server checks what the user may pay and rings the peer. */
+    @FormUrlEncoded
+    @POST("call/create")
+    Observable<BaseResponse<JsonObject>> createCall(@Field("peer_id") String peerId, @Field("source") String source);
+
+    /** The call the peer is ringing the user with. */
+    @GET("call/info")
+    Observable<BaseResponse<JsonObject>> callInfo(@Query("peer_id") String peerId);
+
+    /** action: accept, refuse (the peer's ringing call) or cancel (the user's own). */
+    @FormUrlEncoded
+    @POST("call/answer")
+    Observable<BaseResponse<Object>> answerCall(@Field("peer_id") String peerId, @Field("action") String action);
+
+    /** The next minute of a call, charged to its caller. */
+    @FormUrlEncoded
+    @POST("call/charge")
+    Observable<BaseResponse<Object>> chargeCall(@Field("channel") String channel);
+
+    @FormUrlEncoded
+    @POST("call/end")
+    Observable<BaseResponse<Object>> endCall(@Field("channel") String channel);
+
+    @GET("call/income")
+    Observable<BaseResponse<DeductionData>> getCallIncome(@Query("channel") String channel);
+
+    @GET("call/evaluateTags")
+    Observable<BaseResponse<VideoChatEvaluate>> getCallEvaluate();
+
+    @FormUrlEncoded
+    @POST("call/evaluate")
+    Observable<BaseResponse<Object>> callEvaluate(@Field("uid") String uid, @Field("channel") String channel,
+                                                  @Field("ids") String ids, @Field("type") int type);
 }

@@ -79,7 +79,7 @@ final class GiftApi {
     }
 
     /** Whether today's ad reward of the type ("coin" or "vip") is still to be had. */
-    private static boolean adOffered(JsonObject me, String type) {
+    static boolean adOffered(JsonObject me, String type) {
         String key = "ad_reward_" + type;
         return (type.equals("coin") || type.equals("vip"))
                 && !(me.has(key) && me.get(key).getAsString().equals(LocalDate.now().toString()));

@@ -106,6 +106,7 @@ public final class StubServer {
         GiftApi.register(this);
         UgcApi.register(this);
         AnchorApi.register(this);
+        CallApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -389,13 +389,13 @@ class CommonCallManager private constructor() : CallManager() {
      */
     override fun sendCallNotification(remoteId: String?) {
         ThreadPool.runOnUiThread {
-            CallNotificationUtils.getInstance().notityCall(remoteId, isCaller)
+            CallNotificationUtils.instance.notityCall(remoteId, isCaller)
         }
     }
 
     override fun cancelCallNotification(remoteId: String?) {
         ThreadPool.runOnUiThread {
-            CallNotificationUtils.getInstance().cancelNotification(remoteId)
+            CallNotificationUtils.instance.cancelNotification(remoteId)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cb.rtm.im
 
+import com.cb.rtm.im.callback.SignalListener
 import com.cb.rtm.im.core.IMConversations
 import com.cb.rtm.im.core.IMMessages
 import com.cb.rtm.im.core.IMSync
@@ -26,6 +27,9 @@ object IMCore {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getService(clazz: Class<T>): T = services.getValue(clazz) as T
+
+    /** Hears the signals (a call's invitation, answer or end) the IM service relays to the user. */
+    var signalListener: SignalListener? = null
 
     /** Receives for the logged-in user from now on, starting with a poll now. */
     fun start() = IMSync.start()

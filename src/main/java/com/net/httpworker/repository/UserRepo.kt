@@ -7,6 +7,7 @@ import com.net.httpworker.HttpClient
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.AnchorBean
+import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
@@ -28,6 +29,10 @@ object UserRepo {
 
     fun setFavLanguage(owner: LifecycleOwner?, code: String, observer: BaseObserver<Any>) =
         HttpClient.request(owner, HttpClient.api().setFavLanguage(code), observer)
+
+    /** The person's page data, as an anchor's. */
+    fun getUserInfoByNetWork(owner: LifecycleOwner?, uid: Int, observer: BaseObserver<AnchorData>) =
+        HttpClient.request(owner, HttpClient.api().anchorInfo(uid), observer)
 
     /** The coin balance. */
     fun userAccount(owner: LifecycleOwner?, observer: BaseObserver<AccountData>) =

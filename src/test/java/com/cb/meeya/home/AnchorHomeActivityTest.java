@@ -8,10 +8,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cb.meeya.callkit.CommonCallManager;
 import com.cb.meeya.home.activity.AnchorHomeActivity;
 import com.cb.meeya.imkit.ui.ChattingActivity;
 import com.cb.meeya.ugc.PreReportDialog;
-import com.cb.router.service.ICallingService;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -24,7 +24,6 @@ public class AnchorHomeActivityTest extends AnchorTestCase {
 
     @Test
     public void showsTheAnchorFromTheServerWithItsButtons() throws Exception {
-        recordService(ICallingService.class, "/call/service");
         AnchorHomeActivity page = openPage(LINA, false);
         assertEquals("Lina", text(page, R.id.tv_name));
         assertEquals("Hi, I am Lina from Mumbai.", text(page, R.id.tv_introduction));
@@ -42,7 +41,8 @@ public class AnchorHomeActivityTest extends AnchorTestCase {
         page.findViewById(R.id.iv_report).performClick();
         assertEquals(PreReportDialog.class, openDialog(page));
         page.findViewById(R.id.btnStartVideo).performClick();
-        assertEquals("call [anchor_profile_page, 10009]", serviceCalls.get(0));
+        assertEquals("10009", CommonCallManager.Companion.get().getOppoSiteId());
+        CommonCallManager.Companion.get().finishCall("test over", false);
         page.findViewById(R.id.btnStartMessage).performClick();
         Intent chat = nextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());

@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cb.meeya.callkit.CommonCallManager;
 import com.cb.meeya.home.activity.ImgPreviewActivity;
 import com.cb.meeya.imkit.ui.ChattingActivity;
 import com.cb.meeya.store.coin.CoinChargeDialog;
 import com.cb.meeya.ugc.PreReportDialog;
-import com.cb.router.service.ICallingService;
 import com.event.bus.ZEvent;
 import com.google.gson.JsonArray;
 import com.net.httpworker.entity.Block;
@@ -139,7 +139,6 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
 
     @Test
     public void messageCallReportAndABlockOfThisAnchorCloseIt() throws Exception {
-        recordService(ICallingService.class, "/call/service");
         openPage(LINA, false);
         ImgPreviewActivity preview = tapAlbum(0).get();
         preview.findViewById(R.id.iv_message).performClick();
@@ -147,7 +146,8 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10009", chat.getStringExtra("peer_id"));
         preview.findViewById(R.id.btn_call).performClick();
-        assertEquals("call [anchor_profile_page, 10009]", serviceCalls.get(0));
+        assertEquals("10009", CommonCallManager.Companion.get().getOppoSiteId());
+        CommonCallManager.Companion.get().finishCall("test over", false);
         preview.findViewById(R.id.btn_more).performClick();
         assertEquals(PreReportDialog.class, openDialog(preview));
 

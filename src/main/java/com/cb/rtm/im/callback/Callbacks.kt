@@ -1,5 +1,7 @@
 package com.cb.rtm.im.callback
 
+import com.google.gson.JsonObject
+
 import com.cb.rtm.im.entity.Conversation
 import com.cb.rtm.im.entity.IMMessage
 
@@ -26,4 +28,9 @@ fun interface MessageListener {
 fun interface SendCallback {
     /** The message's status tells the outcome; [errorCode] is the server's when it refused it. */
     fun onResult(message: IMMessage, errorCode: String?)
+}
+
+fun interface SignalListener {
+    /** A signal from [from]: its "action" and fields. */
+    fun onSignal(from: String, signal: JsonObject)
 }

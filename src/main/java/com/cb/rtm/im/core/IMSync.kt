@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.CustomMessage
 import com.cb.rtm.im.entity.IMMessage
 import com.cb.rtm.im.entity.IMUser
@@ -97,6 +98,10 @@ internal object IMSync : Handler.Callback {
         data.getAsJsonArray("messages")?.forEach {
             val m = it.asJsonObject
             lastId = maxOf(lastId, m["id"].asLong)
+            if (m["type"].asString == "signal") {
+                IMCore.signalListener?.onSignal(m["from"].asString, m["content"].asJsonObject)
+                return@forEach
+            }
             val payload = CustomMessage.parse(m["type"].asString, m["content"]) ?: return@forEach
             IMMessages.receive(IMMessage().apply {
                 msg_id = m["msg_id"].asString

@@ -1,6 +1,7 @@
 package com.net.httpworker;
 
 import com.cb.pay.Pay;
+import com.cb.rtm.im.entity.IMUser;
 import com.google.gson.JsonObject;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.AccountData;
@@ -37,11 +38,14 @@ import com.net.httpworker.entity.VideoChatEvaluate;
 import java.util.List;
 
 import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * The server's calls.
@@ -161,9 +165,10 @@ public interface ApiService {
     @POST("user/stayTime")
     Observable<BaseResponse<Object>> reportStayTime(@Field("minutes") int minutes);
 
+    /** Relays a message; answers with the receiver as the IM service shows them. */
     @FormUrlEncoded
     @POST("im/send")
-    Observable<BaseResponse<Object>> imSend(@Field("to") String to, @Field("msg_id") String msgId,
+    Observable<BaseResponse<IMUser>> imSend(@Field("to") String to, @Field("msg_id") String msgId,
                                             @Field("type") String type, @Field("content") String content);
 
     /** What came for the user since the message [since]: messages, their senders and the server's news. */
@@ -246,6 +251,23 @@ public interface ApiService {
     Observable<BaseResponse<Object>> report(@Field("type") int type, @Field("content") String content,
                                             @Field("uid") String uid);
 
+    /** Anyone the user can chat with (an anchor, another user, the official account) as a card. */
+    @GET("im/peer")
+    Observable<BaseResponse<AnchorBean>> imPeer(@Query("uid") String uid);
+
+    /** Keeps a chat file ([file] in Base64) with the IM service; answers its URL. */
+    @FormUrlEncoded
+    @POST("im/upload")
+    Observable<BaseResponse<String>> imUpload(@Field("file") String file, @Field("ext") String ext);
+
+    /** Unblurs a blurred message for the user, at a price; answers its content. */
+    @FormUrlEncoded
+    @POST("im/unlock")
+    Observable<BaseResponse<JsonObject>> imUnlock(@Field("msg_id") String msgId);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
     /** The anchor's page: profile, album with the user's unlock, comments and tags. */
     @GET("anchor/info")
     Observable<BaseResponse<AnchorData>> anchorInfo(@Query("anchor_id") int anchorId);

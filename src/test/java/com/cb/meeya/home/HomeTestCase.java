@@ -7,11 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
 import com.cb.meeya.home.activity.MainActivity;
 import com.library.common.dialogmanager.DialogManager;
@@ -26,10 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
  * The main screen of a logged-in account, as the app opens it after the splash.
  */
 public abstract class HomeTestCase extends AppTestCase {
-
-    /** The Message tab's page while its route is not served yet. */
-    public static class PageTarget extends Fragment {
-    }
 
     protected ActivityController<MainActivity> main;
 
@@ -46,12 +37,6 @@ public abstract class HomeTestCase extends AppTestCase {
 
     /** The main screen opened with the intent, as a push opens it. */
     protected MainActivity openMainWith(Intent intent) {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/im/chat/fragment"));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/im/chat/fragment",
-                    RouteMeta.build(RouteType.FRAGMENT, PageTarget.class, "/im/chat/fragment", "im", null, -1, 0)));
-        }
         // The dialog queue lives as long as the process; this one starts clean.
         DialogManager.getInstance().release();
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cb.meeya.imkit.notification.MessageInAppManager;
+import com.cb.meeya.home.activity.MainActivity;
 import com.cb.rtm.im.entity.Conversation;
 import com.cb.rtm.im.entity.IMMessage;
 import com.cb.rtm.im.entity.Status;
@@ -20,7 +20,6 @@ import com.library.common.user.CommonDataStore;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class IMEngineTest extends MessageTestCase {
@@ -47,11 +46,12 @@ public class IMEngineTest extends MessageTestCase {
     }
 
     @Test
-    public void aMessageArrivingElsewhereShowsANoticeUnlessDoNotDisturb() {
-        MessageInAppManager.Companion.get().initialize();
+    public void aMessageArrivingOnTheMainScreenShowsANoticeAndTheBadgeUnlessDoNotDisturb() {
         loginAs(10001);
-        Robolectric.buildActivity(Host.class).setup();
+        MainActivity main = openMain();
         arrive(10002, 10001, "are you there?");
+        TextView badge = main.findViewById(com.cb.meeya.home.R.id.tv_new_message_count);
+        assertEquals("1", badge.getText().toString());
         PopupWindow notice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("are you there?", ((TextView) notice.getContentView().findViewById(R.id.tv_in_app_content)).getText().toString());
         notice.getContentView().performClick();
@@ -59,6 +59,7 @@ public class IMEngineTest extends MessageTestCase {
 
         CommonDataStore.Companion.get().saveDisturbStatus(true);
         arrive(10002, 10001, "hello?");
+        assertEquals("2", badge.getText().toString());
         assertSame(notice, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 

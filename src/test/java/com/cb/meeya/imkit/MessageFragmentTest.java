@@ -90,7 +90,7 @@ public class MessageFragmentTest extends MessageTestCase {
         assertEquals("All 1", title(0));
 
         StatusManager.Companion_2.get().saveAutoClearConversation(true);
-        say(10000, "hello team", 9);
+        say(10002, "hi again", 9);
         assertEquals("All 2", title(0));
         host.pause();
         settle();

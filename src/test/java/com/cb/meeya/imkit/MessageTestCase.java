@@ -13,13 +13,14 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
-import com.cb.router.RouteHelper;
+import com.cb.meeya.home.activity.MainActivity;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.Conversation;
 import com.cb.rtm.im.entity.IMMessage;
 import com.cb.rtm.im.entity.custom.TextMessage;
 import com.cb.rtm.im.service.ConversationService;
 import com.cb.rtm.im.service.MessageService;
+import com.library.common.dialogmanager.DialogManager;
 import com.library.common.user.UserManager;
 
 import java.io.IOException;
@@ -50,18 +51,27 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public abstract class MessageTestCase extends AppTestCase {
 
-    /** Hosts the Message tab as the main screen does. */
+    /** A plain screen, standing at routes whose area is not in yet. */
     public static class Host extends AppCompatActivity {
     }
 
-    protected ActivityController<Host> host;
+    protected ActivityController<MainActivity> host;
     protected Fragment tab;
 
-    /** The Message tab of the logged-in account, once the server has answered. */
+    /** The main screen of the logged-in account, its terms accepted, once the server has answered. */
+    protected MainActivity openMain() {
+        UserManager.instance().saveShowServicePrivacy(true);
+        DialogManager.getInstance().release();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return host.get();
+    }
+
+    /** The main screen's Message tab. */
     protected View messageTab() {
-        host = Robolectric.buildActivity(Host.class).setup();
-        tab = RouteHelper.INSTANCE.getFragment("/im/chat/fragment");
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        openMain().findViewById(com.cb.meeya.home.R.id.rl_message).performClick();
+        ViewPager2 pager = host.get().findViewById(com.cb.meeya.home.R.id.view_pager);
+        tab = host.get().getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settle();
         return tab.requireView();

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.meeya.baseres.SuperLikeDialog;
+import com.cb.meeya.home.activity.AnchorHomeActivity;
 import com.cb.meeya.home.activity.MainActivity;
 import com.cb.meeya.home.activity.RankActivity;
 import com.cb.meeya.home.dialog.AdDialog;
@@ -175,7 +176,7 @@ public class HomeTabTest extends HomeTestCase {
     }
 
     @Test
-    public void filterPopupRankEntryAndBroadcast() {
+    public void filterPopupRankEntryCellTapAndBroadcast() {
         MainActivity activity = openMain(10001);
         View page = list(activity).requireView();
         page.findViewById(R.id.iv_filter).performClick();
@@ -187,6 +188,8 @@ public class HomeTabTest extends HomeTestCase {
 
         page.findViewById(R.id.rank_btn).performClick();
         assertEquals(RankActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        laidOut(anchors(activity)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(AnchorHomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         View broadcast = page.findViewById(R.id.broadcast_view);
         assertEquals(View.VISIBLE, broadcast.getVisibility());

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.event.bus.ZEvent;
 import com.library.common.http.BaseObserver;
 import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.AdsViewData;
 import com.net.httpworker.entity.Block;
 import com.net.httpworker.repository.UserRepo;
 
@@ -69,5 +70,10 @@ public class UserModel {
     /** Likes the anchor, or takes the like back; the source is the page it is done from. */
     public void likeAnchor(String anchorId, String source, BaseObserver<Object> observer) {
         ProfileRepo.INSTANCE.likeAnchor(Integer.parseInt(anchorId), source, observer);
+    }
+
+    /** Whether the server's ad config shows an ad at the place the key names. */
+    public void getAdShow(String key, BaseObserver<AdsViewData> observer) {
+        UserRepo.INSTANCE.getAdShow(key, observer);
     }
 }

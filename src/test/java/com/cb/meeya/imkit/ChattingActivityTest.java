@@ -271,4 +271,17 @@ public class ChattingActivityTest extends MessageTestCase {
         settle();
         assertNotNull(shown(com.cb.meeya.imkit.dialog.MessageEarnDialog.class));
     }
+
+    @Test
+    public void theIntimacyDialogsGiftWayOpensTheGiftPanel() {
+        loginAs(10001);
+        ChattingActivity screen = open("10009");
+        screen.findViewById(R.id.iv_intimacy).performClick();
+        settle();
+        RecyclerView ways = shown(com.cb.meeya.imkit.dialog.IntimacyExplainDialog.class).requireView().findViewById(R.id.recycler_view);
+        ways.getChildAt(1).performClick();
+        settle();
+        assertEquals(null, shown(com.cb.meeya.imkit.dialog.IntimacyExplainDialog.class));
+        assertNotNull(shown(com.cb.meeya.giftkit.GiftDialog.class));
+    }
 }

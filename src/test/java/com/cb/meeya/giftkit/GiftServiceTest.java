@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.meeya.DialogHostTestCase;
+import com.cb.meeya.imkit.ui.ChattingActivity;
+import com.cb.router.RouteHelper;
 import com.cb.router.provider.GiftServiceProvider;
 import com.cb.router.service.gift.ISendGiftCallback;
 import com.google.gson.Gson;
@@ -15,37 +17,30 @@ import com.google.gson.JsonObject;
 import com.net.httpworker.entity.GiftsBean;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class GiftServiceTest extends DialogHostTestCase {
 
     @Test
-    public void panelHandsTheChosenGiftAndCountToTheCaller() {
-        List<String> chosen = new ArrayList<>();
-        GiftServiceProvider.INSTANCE.showGiftDialog(activity,
-                (count, gift) -> chosen.add(count + " " + gift.getTitle()));
+    public void theChatsPanelSendsTheChosenGiftAndCountForTheirPrice() {
+        setDiamonds(100);
+        RouteHelper.INSTANCE.startChattingActivity("10002");
+        ActivityController<ChattingActivity> chat =
+                Robolectric.buildActivity(ChattingActivity.class, nextStartedActivity()).setup();
         settle();
-        View panel = dialog("GiftDialog").requireView();
+        chat.get().findViewById(com.cb.meeya.imkit.R.id.iv_gift).performClick();
+        settle();
+        View panel = chat.get().getSupportFragmentManager().findFragmentByTag("GiftDialog").requireView();
         RecyclerView gifts = panel.findViewById(R.id.gift_recycler);
         assertEquals(5, gifts.getAdapter().getItemCount());
         gifts.findViewHolderForAdapterPosition(1).itemView.performClick();
         panel.findViewById(R.id.tv_count_plus).performClick();
         panel.findViewById(R.id.tv_count_plus).performClick();
         panel.findViewById(R.id.tv_gift_send).performClick();
-        assertEquals(List.of("3 Kiss"), chosen);
-
-        GiftServiceProvider.INSTANCE.dismissGiftDialog();
         settle();
-        assertNull(dialog("GiftDialog"));
-    }
-
-    @Test
-    public void sendingTakesThePriceAndRecordsTheGift() {
-        setDiamonds(100);
-        assertEquals("sent to 10002", send(2, 3));
+        assertNull(chat.get().getSupportFragmentManager().findFragmentByTag("GiftDialog"));
         assertEquals(10, diamonds());
         JsonObject record = server.list("gift_records").get(0).getAsJsonObject();
         assertEquals(ME, record.get("from").getAsInt());
@@ -55,6 +50,7 @@ public class GiftServiceTest extends DialogHostTestCase {
         assertEquals("gift", message.get("type").getAsString());
         assertEquals("10002", message.get("to").getAsString());
         assertEquals("Kiss", message.getAsJsonObject("content").get("title").getAsString());
+        chat.destroy();
     }
 
     @Test

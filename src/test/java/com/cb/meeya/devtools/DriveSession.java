@@ -62,7 +62,10 @@ public class DriveSession extends AppTestCase {
           case "": break;
           case "show": print(); break;
           case "tap":
-            view(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1).performClick();
+            View tapped = view(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+            // a touch on a view that takes no clicks goes to the nearest one around it that does
+            while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+            tapped.performClick();
             settleAll(); print(); break;
           case "type": ((TextView) view(words[1], 1)).setText(words.length > 2 ? words[2] : ""); settleAll(); print(); break;
           case "back": back(); if (stack.isEmpty()) { System.out.println("(app closed)"); return; } print(); break;
@@ -161,6 +164,7 @@ public class DriveSession extends AppTestCase {
   private View view(String idName, int n) {
     Activity activity = top();
     int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
     List<View> found = new ArrayList<>();
     List<View> roots = windows();
     for (int i = roots.size() - 1; i >= 0; i--) {

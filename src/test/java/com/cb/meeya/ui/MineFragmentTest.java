@@ -13,6 +13,7 @@ import com.cb.meeya.ui.activity.ChatCardActivity;
 import com.cb.meeya.ui.activity.LevelActivity;
 import com.cb.mine.ui.R;
 import com.library.common.BuildConstant;
+import com.library.common.user.ConfigCenter;
 import com.library.common.user.UserManager;
 
 import org.junit.Test;
@@ -43,6 +44,15 @@ public class MineFragmentTest extends MineTestCase {
     }
 
     @Test
+    public void refusedFetchFallsBackToTheSavedProfile() {
+        UserManager.instance().saveName("Saved");
+        UserManager.instance().saveUid("10002");
+        View tab = mineTab();
+        assertEquals("Saved", text(tab, R.id.tvUserName));
+        assertEquals("ID:10002", text(tab, R.id.tvUserId));
+    }
+
+    @Test
     public void coinsAndVipOpenTheirStores() {
         loginAs(10001);
         View tab = mineTab();
@@ -55,7 +65,7 @@ public class MineFragmentTest extends MineTestCase {
     @Test
     public void customerServiceChatsWithTheOfficialAccount() {
         loginAs(10001);
-        server.db.getAsJsonObject("app_config").addProperty("office_account", "10900");
+        ConfigCenter.get().saveConfig("10900", 0, "");
         View tab = mineTab();
         assertEquals("10900", clickTo(tab.findViewById(R.id.rlCustomerService), "/im/chatting/activity").getStringExtra("peer_id"));
     }

@@ -1,12 +1,12 @@
 package com.cb.meeya.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -16,48 +16,33 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
-import com.cb.meeya.home.activity.MainActivity;
-import com.library.common.dialogmanager.DialogManager;
-import com.library.common.user.UserManager;
+import com.cb.router.RouteHelper;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The Mine tab on the main screen, and the screens of other areas that it opens by route.
+ * The Mine tab on a screen, and the screens of other areas that it opens by route.
  */
 public abstract class MineTestCase extends AppTestCase {
+
+    /** Hosts the tab as the main screen does. */
+    public static class Host extends AppCompatActivity {
+    }
 
     /** Stands in for a screen of an area whose route is not served yet. */
     public static class RouteTarget extends Activity {
     }
 
-    protected ActivityController<MainActivity> host;
+    protected ActivityController<Host> host;
 
-    /** The Mine tab of the main screen (its terms accepted), once the server has answered. */
+    /** The Mine tab of the logged-in account, once the server has answered. */
     protected View mineTab() {
-        UserManager.instance().saveShowServicePrivacy(true);
-        DialogManager.getInstance().release();
-        host = Robolectric.buildActivity(MainActivity.class).setup();
+        host = Robolectric.buildActivity(Host.class).setup();
+        Fragment tab = RouteHelper.INSTANCE.getFragment("/mine/fragment");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         settle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        host.get().findViewById(com.cb.meeya.home.R.id.rl_mine).performClick();
-        settle();
-        for (Fragment tab : host.get().getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineFragment) {
-                return tab.requireView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    @After
-    public void closeMain() {
-        if (host != null) {
-            host.pause().stop().destroy();
-        }
+        return tab.requireView();
     }
 
     /** Clicks the view and returns the screen it started, checking that it is the one of the route. */

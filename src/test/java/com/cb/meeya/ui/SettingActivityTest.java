@@ -15,6 +15,7 @@ import com.cb.mine.ui.R;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.service.UserService;
 import com.library.common.BuildConstant;
+import com.library.common.user.ConfigCenter;
 import com.library.common.user.StatusManager;
 import com.library.common.user.UserManager;
 
@@ -80,7 +81,7 @@ public class SettingActivityTest extends MineTestCase {
     @Test
     public void rateAppSendsFiveStarsToTheStoreAndFewerToWhatsApp() {
         loginAs(10001);
-        server.db.getAsJsonObject("app_config").addProperty("to_whatsapp_url", "https://wa.me/100");
+        ConfigCenter.get().saveConfig("", 0, "https://wa.me/100");
         open();
         settings.findViewById(R.id.rlRateApp).performClick();
         View rate = dialog("RateAppDialog");

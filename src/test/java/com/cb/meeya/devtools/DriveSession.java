@@ -53,7 +53,7 @@ public class DriveSession extends AppTestCase {
     }
     print();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-    System.out.println("commands: show | tap ID [N] | type ID TEXT | back | wait MS | shot FILE.png | quit");
+    System.out.println("commands: show | tap ID [N] | type ID TEXT | back | wait MS | shot FILE.png | as ACCOUNT CALL | quit");
     String line;
     while (prompt() && (line = in.readLine()) != null) {
       String[] words = line.trim().split("\\s+", 3);
@@ -70,6 +70,7 @@ public class DriveSession extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
             settleAll(); print(); break;
           case "shot": shot(words[1]); break;
+          case "as": System.out.println(asAccount(Integer.parseInt(words[1]), words[2])); settleAll(); print(); break;
           case "quit": return;
           default: System.out.println("? " + words[0]);
         }
@@ -81,6 +82,14 @@ public class DriveSession extends AppTestCase {
         return;
       }
     }
+  }
+
+  /** Another account's app calling the server ("call/answer?peer_id=10001&action=accept"). */
+  private String asAccount(int account, String call) throws java.io.IOException {
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + call).openConnection();
+    c.setRequestMethod("POST");
+    c.setRequestProperty("token", server.issueToken(account));
+    return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 
   private static boolean prompt() {

@@ -53,7 +53,7 @@ public class DriveSession extends AppTestCase {
     }
     print();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-    System.out.println("commands: show | tap ID [N] | type ID TEXT | back | wait MS | shot FILE.png | quit");
+    System.out.println("commands: show | tap ID [N] | type ID TEXT | back | wait MS | shot FILE.png | as ACCOUNT CALL | quit");
     String line;
     while (prompt() && (line = in.readLine()) != null) {
       String[] words = line.trim().split("\\s+", 3);
@@ -62,7 +62,10 @@ public class DriveSession extends AppTestCase {
           case "": break;
           case "show": print(); break;
           case "tap":
-            view(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1).performClick();
+            View tapped = view(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+            // a touch on a view that takes no clicks goes to the nearest one around it that does
+            while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+            tapped.performClick();
             settleAll(); print(); break;
           case "type": ((TextView) view(words[1], 1)).setText(words.length > 2 ? words[2] : ""); settleAll(); print(); break;
           case "back": back(); if (stack.isEmpty()) { System.out.println("(app closed)"); return; } print(); break;
@@ -70,6 +73,7 @@ public class DriveSession extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
             settleAll(); print(); break;
           case "shot": shot(words[1]); break;
+          case "as": System.out.println(asAccount(Integer.parseInt(words[1]), words[2])); settleAll(); print(); break;
           case "quit": return;
           default: System.out.println("? " + words[0]);
         }
@@ -81,6 +85,14 @@ public class DriveSession extends AppTestCase {
         return;
       }
     }
+  }
+
+  /** Another account's app calling the server ("call/answer?peer_id=10001&action=accept"). */
+  private String asAccount(int account, String call) throws java.io.IOException {
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + call).openConnection();
+    c.setRequestMethod("POST");
+    c.setRequestProperty("token", server.issueToken(account));
+    return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 
   private static boolean prompt() {
@@ -161,6 +173,7 @@ public class DriveSession extends AppTestCase {
   private View view(String idName, int n) {
     Activity activity = top();
     int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    if (id == 0) id = activity.getResources().getIdentifier(idName, "id", "android");
     List<View> found = new ArrayList<>();
     List<View> roots = windows();
     for (int i = roots.size() - 1; i >= 0; i--) {

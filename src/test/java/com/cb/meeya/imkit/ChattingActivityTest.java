@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cb.meeya.callkit.CommonCallManager;
 import com.cb.meeya.imkit.ui.ChattingActivity;
 import com.cb.meeya.store.coin.CoinChargeDialog;
 import com.cb.router.RouteHelper;
@@ -273,7 +274,7 @@ public class ChattingActivityTest extends MessageTestCase {
     }
 
     @Test
-    public void theIntimacyDialogsGiftWayOpensTheGiftPanel() {
+    public void theIntimacyDialogsGiftWayOpensTheGiftPanelAndItsVideoWayCalls() {
         loginAs(10001);
         ChattingActivity screen = open("10009");
         screen.findViewById(R.id.iv_intimacy).performClick();
@@ -283,5 +284,14 @@ public class ChattingActivityTest extends MessageTestCase {
         settle();
         assertEquals(null, shown(com.cb.meeya.imkit.dialog.IntimacyExplainDialog.class));
         assertNotNull(shown(com.cb.meeya.giftkit.GiftDialog.class));
+
+        shown(com.cb.meeya.giftkit.GiftDialog.class).dismiss();
+        screen.findViewById(R.id.iv_intimacy).performClick();
+        settle();
+        ways = shown(com.cb.meeya.imkit.dialog.IntimacyExplainDialog.class).requireView().findViewById(R.id.recycler_view);
+        ways.getChildAt(3).performClick();
+        settle();
+        assertEquals("10009", CommonCallManager.Companion.get().getOppoSiteId());
+        CommonCallManager.Companion.get().finishCall("test over", false);
     }
 }

@@ -8,12 +8,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.router.service.ICallingService;
 import com.google.gson.JsonObject;
 
@@ -88,7 +82,6 @@ public class LikeListsTest extends MessageTestCase {
         card(page(3), 0).findViewById(R.id.iv_video_call).performClick();
         assertEquals(Collections.singletonList("i_like_page 10009"), asked);
 
-        routeTo("/home/anchor/activity");
         card(page(3), 0).performClick();
         assertEquals(10009, nextStartedActivity().getIntExtra("anchor_id", 0));
     }
@@ -103,16 +96,5 @@ public class LikeListsTest extends MessageTestCase {
         poll();
         assertEquals("Like 2", title(3));
         assertEquals("Liked me 3", title(4));
-    }
-
-    /** Until its area serves the route, a plain screen stands at it. */
-    private static void routeTo(String path) {
-        Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.ACTIVITY,
-                    Host.class, path, postcard.getGroup(), null, -1, 0)));
-        }
     }
 }

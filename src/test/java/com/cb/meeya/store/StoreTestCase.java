@@ -12,12 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,21 +48,6 @@ public abstract class StoreTestCase extends AppTestCase {
             throw new AssertionError("started " + intent + ", not " + screen.getSimpleName());
         }
         return start(screen, intent);
-    }
-
-    /** Stands in for a screen of an area whose route is not served yet. */
-    public static class RouteTarget extends Activity {
-    }
-
-    /** Makes sure [path] leads to a screen, a stand-in one while its area has not landed. */
-    protected static void serveRoute(String path) {
-        Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.ACTIVITY,
-                    RouteTarget.class, path, postcard.getGroup(), null, -1, 0)));
-        }
     }
 
     /** The popup now open over the screen, or null. */

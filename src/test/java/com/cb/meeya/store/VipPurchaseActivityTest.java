@@ -63,7 +63,6 @@ public class VipPurchaseActivityTest extends StoreTestCase {
     @Test
     public void bothStoresOpenTheOrderHistory() {
         loginAs(10002);
-        serveRoute("/common/web/activity");
         click(vipStore().getWindow().getDecorView(), R.id.iv_toolbar_right);
         assertTrue(nextStartedActivity().getStringExtra("url").endsWith("/h5/orders"));
 

@@ -2,7 +2,6 @@ package com.cb.meeya.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,10 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.AppTestCase;
 import com.cb.router.RouteHelper;
@@ -22,16 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The Mine tab on a screen, and the screens of other areas that it opens by route.
+ * The Mine tab on a screen, and the screens that it opens by route.
  */
 public abstract class MineTestCase extends AppTestCase {
 
     /** Hosts the tab as the main screen does. */
     public static class Host extends AppCompatActivity {
-    }
-
-    /** Stands in for a screen of an area whose route is not served yet. */
-    public static class RouteTarget extends Activity {
     }
 
     protected ActivityController<Host> host;
@@ -61,13 +53,7 @@ public abstract class MineTestCase extends AppTestCase {
 
     private static String routeTarget(String path) {
         Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(RouteType.ACTIVITY,
-                    RouteTarget.class, path, postcard.getGroup(), null, -1, 0)));
-            return RouteTarget.class.getName();
-        }
+        LogisticsCenter.completion(postcard);
+        return postcard.getDestination().getName();
     }
 }

@@ -1,6 +1,7 @@
 package com.cb.router
 
 import android.app.Application
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -40,8 +41,10 @@ object RouteHelper {
         ARouter.getInstance().build(path).navigation(App.getContext())
     }
 
+    /** The main page as the root of a new task: the login and language pages under it are gone. */
     fun startMainActivity() {
-        startActivity("/home/main/activity")
+        buildPostcard("/home/main/activity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .navigation(App.getContext())
     }
 
     fun buildPostcard(path: String): Postcard = ARouter.getInstance().build(path)

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cb.meeya.AppTestCase;
 
@@ -25,13 +26,16 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Robolectric session behind {@link Drive}: one "test" that reads commands until the end of
@@ -40,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriveSession extends AppTestCase {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final Map<Activity, Intent> requests = new HashMap<>();
+  private Toast lastToast;
 
   @Test
   public void drive() throws Exception {
@@ -65,6 +71,10 @@ public class DriveSession extends AppTestCase {
             View tapped = view(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
             // a touch on a view that takes no clicks goes to the nearest one around it that does
             while (!tapped.isClickable() && tapped.getParent() instanceof View) tapped = (View) tapped.getParent();
+            if (!tapped.isEnabled()) {
+              System.out.println("(disabled: the tap does nothing)");
+              break;
+            }
             tapped.performClick();
             settleAll(); print(); break;
           case "type": ((TextView) view(words[1], 1)).setText(words.length > 2 ? words[2] : ""); settleAll(); print(); break;
@@ -80,6 +90,7 @@ public class DriveSession extends AppTestCase {
       } catch (RuntimeException e) {
         System.out.println("error: " + e);
       }
+      printToast();
       if (stack.isEmpty()) {
         System.out.println("(app closed)");
         return;
@@ -95,6 +106,15 @@ public class DriveSession extends AppTestCase {
     return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 
+  /** The toast shown since the previous command, as a device shows it for a while. */
+  private void printToast() {
+    Toast latest = ShadowToast.getLatestToast();
+    if (latest != null && latest != lastToast) {
+      lastToast = latest;
+      System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+  }
+
   private static boolean prompt() {
     System.out.print("> ");
     System.out.flush();
@@ -107,12 +127,19 @@ public class DriveSession extends AppTestCase {
 
   @SuppressWarnings("unchecked")
   private void start(Intent intent) throws ClassNotFoundException {
-    Class<? extends Activity> cls =
-        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    // an intent by action and data goes to the activity that the package manager finds for it
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+        intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      // the new task replaces the stack
+      while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+    }
     if (!stack.isEmpty()) {
       stack.peek().pause().stop();
     }
-    stack.push(Robolectric.buildActivity(cls, intent).setup());
+    // built from a copy, which Robolectric names the class in: its starter knows the intent as sent
+    stack.push(Robolectric.buildActivity(cls, new Intent(intent)).setup());
+    requests.put(top(), intent);
     settleAll();
   }
 
@@ -120,7 +147,7 @@ public class DriveSession extends AppTestCase {
   private void settleAll() throws ClassNotFoundException {
     settle();
     Intent next = nextStartedActivity();
-    if (next != null && next.getComponent() != null) {
+    if (next != null && next.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()) != null) {
       start(next);
     }
     List<ActivityController<? extends Activity>> finished = new ArrayList<>();
@@ -137,7 +164,7 @@ public class DriveSession extends AppTestCase {
       if (wasTop && !stack.isEmpty()) {
         // a page that set a result was started for one: its starter hears it before resuming
         if (shadowOf(done).getResultIntent() != null) {
-          shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+          shadowOf(stack.peek().get()).receiveResult(requests.remove(done), shadowOf(done).getResultCode(),
               shadowOf(done).getResultIntent());
         }
         stack.peek().restart().resume();

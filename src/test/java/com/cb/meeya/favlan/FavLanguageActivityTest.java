@@ -58,7 +58,7 @@ public class FavLanguageActivityTest extends AppTestCase {
     }
 
     @Test
-    public void afterLoginSavingOpensTheMainScreen() {
+    public void afterLoginSavingOpensTheMainScreenAsTheOnlyOneLeft() {
         loginAs(10002);
         RouteHelper.INSTANCE.startFavLanActivityByRegister(3, languages());
         FavLanguageActivity screen = started();
@@ -74,6 +74,9 @@ public class FavLanguageActivityTest extends AppTestCase {
         assertEquals("fr", server.account(10002).get("fav_language").getAsString());
         Intent next = nextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the root of a new task: the login and language screens under it are gone
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, next.getFlags() & newTask);
     }
 
     @Test

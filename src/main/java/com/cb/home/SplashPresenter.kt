@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BasePresenter
+import com.library.common.user.DeviceUniquelyId
 import com.library.common.user.UserManager
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.repository.UserRepo
@@ -52,6 +53,7 @@ class SplashPresenter : BasePresenter<ISplashView>() {
     fun setFavLanguage(code: String) {
         UserRepo.setFavLanguage(owner, code, object : BaseObserver<Any>() {
             override fun onSuccess(response: BaseResponse<Any>?) {
+                if (response?.isSuccess == true) DeviceUniquelyId.getInstance().saveFavoriteLanguage(code)
                 if (response?.isSuccess == true) mView?.favSetLanguageSuccess() else mView?.favSLanguageFailed()
             }
 

@@ -11,13 +11,15 @@ import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BasePresenter
 import com.library.common.structure.IBaseView
+import com.library.common.user.UserManager
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.repository.UserRepo
 
 /**
  * Logs the user in with a Google, Facebook or visitor token or with the account id and password,
- * then fetches the preferred-language list the next screen offers.
+ * saving the account's introduction and age for the Profile screen, then fetches the
+ * preferred-language list the next screen offers.
  */
 class LoginPresenter : BasePresenter<IBaseView>() {
 
@@ -79,7 +81,10 @@ class LoginPresenter : BasePresenter<IBaseView>() {
     private fun loginObserver() = object : BaseObserver<UserData>() {
         override fun onSuccess(response: BaseResponse<UserData>?) {
             when {
-                response?.isSuccess == true -> loginLiveData.postValue(response.data)
+                response?.isSuccess == true -> {
+                    response.data?.user?.let { UserManager.instance().saveProfile(it.introduction, it.birthday) }
+                    loginLiveData.postValue(response.data)
+                }
                 response?.errorCode == "7000" -> loginErrorCodeLiveData.postValue(response.errorCode)
                 else -> loginErrorMsgLiveData.postValue(response?.errorMsg)
             }

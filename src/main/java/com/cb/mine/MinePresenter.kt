@@ -9,12 +9,14 @@ import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BasePresenter
 import com.library.common.structure.IBaseView
+import com.library.common.user.UserManager
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.repository.UserRepo
 
 /**
  * The Mine tab's user data, fetched from the server each time the tab comes to the front; null
- * when the fetch fails, so the tab falls back to the saved profile.
+ * when the fetch fails, so the tab falls back to the saved profile. The introduction and the age
+ * it brings are saved for the Profile screen.
  */
 class MinePresenter : BasePresenter<IBaseView>() {
 
@@ -34,6 +36,7 @@ class MinePresenter : BasePresenter<IBaseView>() {
         UserRepo.userInfo(owner, object : BaseObserver<UserData>() {
             override fun onSuccess(response: BaseResponse<UserData>?) {
                 userData.value = if (response?.isSuccess == true) response.data else null
+                userData.value?.user?.let { UserManager.instance().saveProfile(it.introduction, it.birthday) }
             }
 
             override fun onFailure(e: Throwable?) {

@@ -22,7 +22,8 @@ final class LoginApi {
 
     /** The key the app signs its visitor tokens with (com.cb.tools.JWTUtils). */
     private static final byte[] VISITOR_KEY = "meeya-visitor-v1".getBytes(StandardCharsets.UTF_8);
-    private static final String[] USER_FIELDS = {"id", "nickname", "avatar", "gender", "login_type", "role"};
+    private static final String[] USER_FIELDS = {"id", "nickname", "avatar", "gender", "login_type", "role",
+            "introduction", "birthday"};
 
     static void register(StubServer server) {
         server.route("user/socialLogin", call -> {

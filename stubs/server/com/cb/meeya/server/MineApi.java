@@ -16,7 +16,7 @@ final class MineApi {
 
     private static final int PAGE_SIZE = 10;
     private static final String[] USER_FIELDS = {"id", "nickname", "avatar", "avatar_verify", "gender",
-            "login_type", "role", "vip_state", "vip_expire_at"};
+            "login_type", "role", "vip_state", "vip_expire_at", "introduction", "birthday"};
 
     static void register(StubServer server) {
         server.route("user/info", call -> userData(server, call.me()));

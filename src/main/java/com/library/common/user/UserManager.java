@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.library.common.App;
 
+import java.util.Calendar;
+
 /**
  * The logged-in user's session and profile, kept on the device.
  */
@@ -32,6 +34,12 @@ public class UserManager {
 
     public void saveToken(String token) {
         sp().edit().putString("token", token).apply();
+    }
+
+    /** Forgets the account on logout: its session and the profile kept for it. */
+    public void clearAccount() {
+        sp().edit().remove("token").remove("uid").remove("role").remove("name").remove("avatar").remove("gender")
+                .remove("login_type").remove("introduction").remove("age").apply();
     }
 
     public String getUid() {
@@ -96,6 +104,16 @@ public class UserManager {
 
     public void saveAge(int age) {
         sp().edit().putInt("age", age).apply();
+    }
+
+    /**
+     * The introduction and the age of a yyyy-MM-dd birthday as the Profile screen counts it (this
+     * year - birth year + 1); -1 without a birthday.
+     */
+    public void saveProfile(String introduction, String birthday) {
+        saveIntroduction(introduction);
+        saveAge(TextUtils.isEmpty(birthday) ? -1
+                : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)) + 1);
     }
 
     public String getCity() {

@@ -17,6 +17,9 @@ public class UserBean {
     /** 1 permanent VIP, 2 VIP until vip_expire_at, 3 VIP expired, else none. */
     private int vip_state;
     private String vip_expire_at;
+    private String introduction;
+    /** yyyy-MM-dd, null when not set. */
+    private String birthday;
 
     public int getId() {
         return id;
@@ -52,5 +55,13 @@ public class UserBean {
 
     public String getVip_expire_at() {
         return vip_expire_at;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getBirthday() {
+        return birthday;
     }
 }

@@ -10,6 +10,7 @@ import com.cb.meeya.home.activity.MainActivity;
 import com.cb.meeya.home.activity.SplashActivity;
 import com.cb.meeya.login.LoginActivity;
 import com.library.common.language.MultiLanguages;
+import com.library.common.user.DeviceUniquelyId;
 
 import java.util.Locale;
 
@@ -46,5 +47,6 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), routeFromSplash());
         assertEquals("fr", server.account(10002).get("fav_language").getAsString());
         assertEquals("fr", MultiLanguages.getAppLanguage().getLanguage());
+        assertEquals("fr", DeviceUniquelyId.getInstance().readFavoriteLanguage());
     }
 }

@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cb.meeya.home.activity.MainActivity;
 import com.cb.meeya.imkit.ui.ChattingActivity;
 import com.cb.meeya.imkit.ui.StrangerActivity;
 import com.event.bus.ZEvent;
 import com.library.common.App;
+import com.library.common.dialogmanager.DialogManager;
 import com.library.common.user.ConfigCenter;
 import com.net.httpworker.entity.Block;
 
@@ -89,6 +91,21 @@ public class ConversationFragmentTest extends MessageTestCase {
         assertEquals("All 0", title(0));
         row(page(0), R.id.recyclerView, 0).performClick();
         assertEquals("10000", nextStartedActivity().getStringExtra("peer_id"));
+    }
+
+    @Test
+    public void theOfficialAccountIsPinnedWhenTheTermsAreAcceptedOnTheMainScreen() {
+        loginAs(10001);
+        DialogManager.getInstance().release();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        View terms = dialog("ServicePrivacyDialog").requireView();
+        terms.findViewById(com.cb.meeya.home.R.id.iv_check).performClick();
+        terms.findViewById(com.cb.meeya.home.R.id.tv_confirm).performClick();
+        settle();
+        messageTab();
+        arrive(10000, 10001, "welcome");
+        assertEquals(Collections.singletonList("Meeya Team"), rows(page(0), R.id.recyclerView));
     }
 
     @Test

@@ -67,9 +67,9 @@ public abstract class MessageTestCase extends AppTestCase {
         return host.get();
     }
 
-    /** The main screen's Message tab. */
+    /** The Message tab of the main screen, opened unless a test opened it already. */
     protected View messageTab() {
-        openMain().findViewById(com.cb.meeya.home.R.id.rl_message).performClick();
+        (host == null ? openMain() : host.get()).findViewById(com.cb.meeya.home.R.id.rl_message).performClick();
         ViewPager2 pager = host.get().findViewById(com.cb.meeya.home.R.id.view_pager);
         tab = host.get().getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -23,6 +23,7 @@ import com.library.common.user.UserManager;
 import com.net.httpworker.entity.FavLanguage;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +118,16 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(3, UserManager.instance().getLoginType());
         assertEquals(1, UserManager.instance().getRole());
         assertTrue(UserManager.instance().isLogin());
+    }
+
+    @Test
+    public void passwordLoginKeepsThatAccountsIntroductionAndAge() {
+        UserManager.instance().saveIntroduction("Maya's private note");
+        server.account(10002).addProperty("introduction", "Ravi here");
+        server.account(10002).addProperty("birthday", (Calendar.getInstance().get(Calendar.YEAR) - 20) + "-05-01");
+        logIn(passwordDialog(open()), "10002", "a10002");
+        assertEquals("Ravi here", UserManager.instance().getIntroduction());
+        assertEquals(21, UserManager.instance().getAge());
     }
 
     @Test

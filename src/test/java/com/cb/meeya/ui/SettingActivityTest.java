@@ -104,11 +104,13 @@ public class SettingActivityTest extends MineTestCase {
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
         loginAs(10001);
+        UserManager.instance().saveIntroduction("Maya's private note");
         open();
         IMCore.INSTANCE.start();
         assertTrue(IMCore.INSTANCE.getService(UserService.class).isLogin());
         clickTo(settings.findViewById(R.id.logout), "/login/activity");
         assertFalse(UserManager.instance().isLogin());
+        assertEquals("", UserManager.instance().getIntroduction());
         assertFalse(IMCore.INSTANCE.getService(UserService.class).isLogin());
         assertTrue(settings.isFinishing());
         assertTrue(host.get().isFinishing());

@@ -21,11 +21,16 @@ import com.cb.rtm.im.entity.custom.VideoMessage
 import com.library.common.base.BaseVLayoutAdapter
 import com.library.common.glide.ImageLoader
 import com.library.common.holder.SuperViewHolder
+import com.library.common.user.ConfigCenter
 
 /**
- * Conversation rows, newest first, one per peer; the official account's never shows here.
+ * Conversation rows, newest first, one per peer; the official account's never shows here. The
+ * account is read from the config when needed, as the header's is (see ConversationHeaderAdapter).
  */
-class ConversationAdapter(context: Context, private val officeAccount: String) : BaseVLayoutAdapter<Conversation>(context) {
+class ConversationAdapter(context: Context, @Suppress("UNUSED_PARAMETER") officeAccount: String) :
+    BaseVLayoutAdapter<Conversation>(context) {
+
+    private val officeAccount get() = ConfigCenter.get().officeAccount
 
     private var listener: OnItemClickListener? = null
 

@@ -20,8 +20,7 @@ import com.library.common.view.CommonToast
 class AccountServiceImpl : IAccountService {
 
     override fun logout(context: Context?) {
-        UserManager.instance().saveToken("")
-        UserManager.instance().saveUid("")
+        UserManager.instance().clearAccount()
         for (activity in ActivityLifecycleCallback.getInstance().activities) {
             activity.finish()
         }

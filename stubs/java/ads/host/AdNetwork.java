@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -13,7 +15,9 @@ import java.util.Set;
 /**
  * Stands in for the ad mediation network, which can't be had here: an ad unit loads at once, and
  * showing it opens a plain placeholder over the screen. The network reports the ad shown, and when
- * the user closes the placeholder, watched to the end and closed. It earns nothing.
+ * the user closes the placeholder, watched to the end and closed. An ad watched to the end is also
+ * reported to the app's server (the system property meeya.server) for the user the app named, as
+ * a network's server-to-server reward callback is; the server grants any reward. It earns nothing.
  */
 public final class AdNetwork {
 
@@ -41,8 +45,14 @@ public final class AdNetwork {
     }
 
     private static final Set<String> loaded = new HashSet<>();
+    private static String userId = "";
 
     private AdNetwork() {
+    }
+
+    /** The app's user, whom the network names to the app's server. */
+    public static void setUserId(String id) {
+        userId = id;
     }
 
     public static void load(String adUnitId) {
@@ -67,10 +77,20 @@ public final class AdNetwork {
         placeholder.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(placeholder);
         dialog.setOnDismissListener(d -> {
+            reportWatched(ad);
             listener.onCompleted(ad);
             listener.onClosed(ad);
         });
         dialog.show();
         listener.onShown(ad);
+    }
+
+    private static void reportWatched(Ad ad) {
+        try {
+            new URL(System.getProperty("meeya.server") + "ad/watched?user_id=" + userId + "&ad_unit=" + ad.adUnitId)
+                    .openStream().close();
+        } catch (IOException e) {
+            // a lost callback: the app's server grants nothing
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.cb.advert
 
 import android.app.Activity
 import ads.host.AdNetwork
+import com.library.common.user.UserManager
 
 /**
  * The app's ads on the ad network.
@@ -28,6 +29,7 @@ object AdvertManager {
     fun showAd(placementId: String?, activity: Activity, listener: AdvertAdapterListener) {
         if (!isReady(placementId)) return
         val format = formats[placements.indexOf(placementId)]
+        AdNetwork.setUserId(UserManager.instance().uid)
         AdNetwork.show(activity, placementId, format, object : AdNetwork.Listener {
             override fun onShown(ad: AdNetwork.Ad) = listener.onAdShow(info(ad))
 

@@ -1,6 +1,7 @@
 package com.cb.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cb.meeya.baseres.R;
+import com.cb.pay.PayClient;
 import com.library.common.language.MultiLanguages;
 import com.library.common.rx.RxLifecycleActivity;
 import com.library.common.structure.BasePresenter;
@@ -107,6 +109,14 @@ public abstract class BaseActivity<P, V> extends RxLifecycleActivity
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /** A UPI or Paytm app's answer to a payment started here or from a popup over this screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PayClient.Companion.get().handleUPIResult(requestCode, data);
+        PayClient.Companion.get().handlePayTmResult(requestCode, data);
     }
 
     /** Seconds since the screen was created. */

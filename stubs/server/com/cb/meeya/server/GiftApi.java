@@ -11,7 +11,8 @@ import java.util.Random;
  * The stand-in server's gifts, daily sign-in, day box and programs. Coins are the account's
  * "diamonds"; VIP is its "vip_state" with "vip_expire_at". A gift sent reaches the receiver's
  * chat as a "gift" message on the IM relay. A refused program order offers a rewarded ad (8003 VIP,
- * 8102 coins) while today's ad reward is still to be had, else the store (8001, 8101).
+ * 8102 coins) while today's ad reward is still to be had, else the store (8001, 8101). The ad
+ * network reports each ad watched to the end; one shown for get_more_cards earns a card.
  */
 final class GiftApi {
 
@@ -38,6 +39,14 @@ final class GiftApi {
             return signList(server, me);
         });
         server.route("ad/reward", call -> adReward(server, call));
+        server.route("ad/watched", call -> {
+            JsonObject user = server.account(call.intParam("user_id"));
+            JsonElement placement = user.remove("ad_placement");
+            if (placement != null && placement.getAsString().equals("get_more_cards")) {
+                addNum(user, "card_num", server.db.getAsJsonObject("ad_rewards").get("card_num").getAsInt());
+            }
+            return null;
+        });
         server.route("program/list", call -> programs(server, call.me(), call.param("anchor_id")));
         server.route("program/order", call -> placeProgram(server, call));
         server.route("box/config", call -> boxConfig(server, call.me()));

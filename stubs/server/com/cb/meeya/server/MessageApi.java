@@ -74,6 +74,10 @@ final class MessageApi {
             JsonObject config = server.db.getAsJsonObject("ad_show");
             JsonObject view = new JsonObject();
             view.addProperty("view", config != null && config.has(call.param("key")) && config.get(call.param("key")).getAsBoolean());
+            if (view.get("view").getAsBoolean()) {
+                // the placement of the ad the app shows next, for the ad network's report of it
+                call.me().addProperty("ad_placement", call.param("key"));
+            }
             return view;
         });
         server.route("user/likeList", call -> likePage(server, call, "from", "to"));

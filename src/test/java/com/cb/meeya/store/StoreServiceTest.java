@@ -2,8 +2,11 @@ package com.cb.meeya.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +33,7 @@ import com.cb.router.service.store.IStoreService;
 import com.google.gson.JsonObject;
 import com.library.common.IChargeErrorAction;
 import com.library.common.ext.ViewExtKt;
+import com.library.common.user.UserManager;
 import com.net.httpworker.entity.Product;
 
 import java.util.ArrayList;
@@ -39,7 +43,12 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import pay.host.PaytmApp;
 
 public class StoreServiceTest extends StoreTestCase {
 
@@ -141,6 +150,26 @@ public class StoreServiceTest extends StoreTestCase {
     }
 
     @Test
+    public void directPayFromTheNewUserAndFirstVipPopupsAnswersWithThePopupOpen() {
+        loginAs(10003);
+        UserManager.instance().saveRole(4);
+        List<BiConsumer<Host, Caller>> open = List.of(
+                (host, caller) -> STORE.showNewUserDialog(host, 2, caller),
+                (host, caller) -> STORE.showFirstChargeVipDialog(host, 2, caller));
+        int[] buttons = {R.id.buy_btn, R.id.btn_send};
+        for (int i = 0; i < buttons.length; i++) {
+            Host host = host();
+            open.get(i).accept(host, null);
+            DialogFragment popup = dialog(host);
+            ShadowToast.reset();
+            click(popup.requireView(), buttons[i]);
+            assertEquals(i + 1, server.list("orders").size());
+            assertEquals("onPayCancel:User cancelled", toast());
+            assertSame(popup, dialog(host));
+        }
+    }
+
+    @Test
     public void anOfferTakenNoLongerOpensAndTheCallerHearsTheClose() {
         loginAs(10002);
         JsonObject paid = new JsonObject();
@@ -178,6 +207,24 @@ public class StoreServiceTest extends StoreTestCase {
     }
 
     @Test
+    public void aPaytmAnswerToTheCardSheetComesBackThroughTheScreen() {
+        loginAs(10001);
+        RouteHelper.INSTANCE.buildPostcard("/store/diamonds/activity").navigation();
+        DiamondsActivity screen = started(DiamondsActivity.class).get();
+        ARouter.getInstance().navigation(IStoreService.class).showCardPaymentDialog(screen);
+        View sheet = dialog(screen).requireView();
+        rows(sheet, R.id.rv_product_list).getChildAt(1).performClick();
+        rows(sheet, R.id.rv_payment_list).getChildAt(3).performClick();
+        click(sheet, R.id.btn_pay);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity paytm = Robolectric.buildActivity(PaytmApp.class, new Intent(request.intent)).setup().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(paytm).getResultCode(), shadowOf(paytm).getResultIntent());
+        settle();
+        assertEquals("onPayFail:User has not completed transaction.", toast());
+        assertEquals("created", lastOrder().get("state").getAsString());
+    }
+
+    @Test
     public void watchingAnAdForACardEndsInTheCardReward() {
         loginAs(10001);
         Host host = host();
@@ -185,6 +232,8 @@ public class StoreServiceTest extends StoreTestCase {
         click(dialog(host).requireView(), R.id.ll_get_more_cards);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         assertTrue(dialog(host) instanceof CardRewardsDialog);
+        ARouter.getInstance().navigation(IStoreService.class).showCardPaymentDialog(host);
+        assertEquals("My cards: 4", text(dialog(host).requireView(), R.id.tv_my_cards_num));
     }
 
     @Test

@@ -55,12 +55,11 @@ class FirstChargeDialog : BaseChargeDialog() {
         // The buy button and the full-image background share one handler, so the image itself is
         // tappable when it stands in for the layout.
         ViewUtil.setMultipartClick(dialogBinding?.buyBtn, dialogBinding?.ivWholeBg) {
+            // goChargeProduct closes the dialog only when the payment page opened, so a direct
+            // payment still has its activity. Without a product nothing is charged and it closes.
             product?.let {
                 goChargeProduct(it)
-            }
-            // The dialog closes after a tap even when no product was passed, in which case nothing
-            // is charged.
-            dismissDialog()
+            } ?: dismissDialog()
         }
         dialogBinding?.closeBtn?.setOnClickListener {
             trackPayEvent("pop_recharge_close")

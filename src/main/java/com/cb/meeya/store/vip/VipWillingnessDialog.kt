@@ -76,9 +76,9 @@ class VipWillingnessDialog : BaseChargeDialog() {
         // The button and the full-size image both start the purchase. The image is only visible
         // when link_url is set.
         ViewUtil.setMultipartClick(arrayOf(binding.btnSend, binding.ivWholeBg)) {
-            // With no product nothing is charged, but the dialog still closes.
-            product?.let { goChargeProduct(it) }
-            dismissDialog()
+            // goChargeProduct closes the dialog only when the payment page opened, so a direct
+            // payment still has its activity. With no product nothing is charged and it closes.
+            product?.let { goChargeProduct(it) } ?: dismissDialog()
         }
     }
 

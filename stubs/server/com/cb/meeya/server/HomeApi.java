@@ -180,8 +180,14 @@ final class HomeApi {
         return anchors;
     }
 
-    /** The [page] of the anchors as the user sees them, with the likes of everyone and the user's own. */
+    /**
+     * The [page] of the anchors as the user sees them, with the likes of everyone and the user's own;
+     * the user and those the user blocked are left out.
+     */
     private static JsonArray page(StubServer server, JsonObject me, List<JsonObject> anchors, int page) {
+        anchors = new ArrayList<>(anchors);
+        anchors.removeIf(a -> a.get("id").equals(me.get("id"))
+                || UgcApi.block(server, me.get("id").getAsInt(), a.get("id").getAsInt()) != null);
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < Math.min(page * PAGE_SIZE, anchors.size()); i++) {
             JsonObject bean = anchors.get(i).deepCopy();

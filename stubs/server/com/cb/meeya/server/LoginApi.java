@@ -39,7 +39,9 @@ final class LoginApi {
             }
             account = new JsonObject();
             int id = 10001;
-            for (JsonElement other : server.list("accounts")) {
+            JsonArray known = server.list("anchors").deepCopy();
+            known.addAll(server.list("accounts"));
+            for (JsonElement other : known) {
                 id = Math.max(id, other.getAsJsonObject().get("id").getAsInt() + 1);
             }
             account.addProperty("id", id);

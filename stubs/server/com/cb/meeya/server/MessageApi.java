@@ -23,8 +23,20 @@ final class MessageApi {
             if (person(server, call.param("to")) == null) {
                 throw new StubServer.ApiError("404", "No such user");
             }
-            relay(server, me.get("id").getAsString(), call.param("to"), call.param("msg_id"), call.param("type"),
+            if (UgcApi.block(server, call.intParam("to"), me.get("id").getAsInt()) != null) {
+                throw new StubServer.ApiError("403", "This user has blocked you");
+            }
+            JsonObject m = relay(server, me.get("id").getAsString(), call.param("to"), call.param("msg_id"), call.param("type"),
                     JsonParser.parseString(call.param("content")));
+            JsonObject sender = person(server, me.get("id").getAsString());
+            if (call.param("type").equals("blur_text") && sender.has("price")) {
+                // an anchor's paid text (an anchor's record has a price): the receiver gets it blurred and
+                // im/unlock shows it for the anchor's price
+                JsonObject content = m.getAsJsonObject("content");
+                m.add("hidden", content.remove("message_content"));
+                m.add("price", sender.get("price"));
+                content.addProperty("is_blur", true);
+            }
             return user(person(server, call.param("to")));
         });
         server.route("im/sync", call -> {
@@ -99,7 +111,7 @@ final class MessageApi {
     }
 
     /** Puts a message from one account to another on the relay, for the receiver's next poll. */
-    static void relay(StubServer server, String from, String to, String msgId, String type, JsonElement content) {
+    static JsonObject relay(StubServer server, String from, String to, String msgId, String type, JsonElement content) {
         JsonArray messages = server.list("messages");
         JsonObject m = new JsonObject();
         m.addProperty("id", messages.size() + 1);
@@ -110,6 +122,7 @@ final class MessageApi {
         m.add("content", content);
         m.addProperty("time", System.currentTimeMillis());
         messages.add(m);
+        return m;
     }
 
     /** An account or anchor as others may see it (an anchor record when there is one). */

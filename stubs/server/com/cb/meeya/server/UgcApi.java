@@ -156,7 +156,7 @@ final class UgcApi {
         return anchor;
     }
 
-    private static JsonObject block(StubServer server, int from, int to) {
+    static JsonObject block(StubServer server, int from, int to) {
         for (JsonElement block : server.list("blocks")) {
             JsonObject b = block.getAsJsonObject();
             if (b.get("from").getAsInt() == from && b.get("to").getAsInt() == to) {

@@ -30,9 +30,12 @@ import com.cb.meeya.sign.SignNewUserDialog;
 import com.cb.meeya.store.coin.CoinChargeDialog;
 import com.cb.meeya.sign.TreasureBoxDialog;
 import com.cb.rtm.im.IMCore;
+import com.cb.rtm.im.entity.custom.TextMessage;
 import com.cb.rtm.im.service.ConversationService;
+import com.cb.rtm.im.service.MessageService;
 import com.event.bus.ZEvent;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.library.common.user.GuideKeyValue;
 import com.library.common.user.UserManager;
 
@@ -79,6 +82,26 @@ public class HomeTabTest extends HomeTestCase {
         MainActivity activity = openMain(10001);
         assertTrue(list(activity) instanceof BHotFragment);
         assertEquals(10, anchors(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void blockedAnchorsLeaveTheListAndTheirMessagesAreRefused() {
+        JsonObject block = new JsonObject();
+        block.addProperty("from", 10001);
+        block.addProperty("to", 10009);
+        server.list("blocks").add(block);
+        RecyclerView cards = laidOut(anchors(openMain(10001)));
+        assertEquals("Priya", text(row(cards, 0, R.id.tv_name)));
+        assertEquals("Sari", text(row(cards, 1, R.id.tv_name)));
+
+        loginAs(10009);
+        TextMessage text = new TextMessage();
+        text.setMessage_content("Why did you block me?");
+        String[] code = new String[1];
+        IMCore.INSTANCE.getService(MessageService.class).sendMessage(IMCore.INSTANCE.getService(MessageService.class)
+                .generateIMMessage("10009", "10001", text), (message, errorCode) -> code[0] = errorCode);
+        settle();
+        assertEquals("403", code[0]);
     }
 
     @Test
@@ -136,7 +159,7 @@ public class HomeTabTest extends HomeTestCase {
         assertEquals(4, chips.getAdapter().getItemCount());
         assertTrue(row(chips, 1, R.id.country_layout).isSelected());
         assertEquals("PH", text(row(chips, 1, R.id.tv_country_name)));
-        assertEquals(2, anchors(activity).getAdapter().getItemCount());
+        assertEquals(1, anchors(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -146,10 +169,10 @@ public class HomeTabTest extends HomeTestCase {
         assertEquals(10, anchors(activity).getAdapter().getItemCount());
         hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout));
         settle();
-        assertEquals(12, anchors(activity).getAdapter().getItemCount());
+        assertEquals(11, anchors(activity).getAdapter().getItemCount());
         hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout));
         settle();
-        assertEquals(12, anchors(activity).getAdapter().getItemCount());
+        assertEquals(11, anchors(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -184,7 +207,7 @@ public class HomeTabTest extends HomeTestCase {
         RecyclerView countries = shown(activity, LanguageFilterPopupA.class).requireView().findViewById(R.id.rv_country);
         laidOut(countries).findViewHolderForAdapterPosition(2).itemView.performClick();
         refreshed();
-        assertEquals(2, anchors(activity).getAdapter().getItemCount());
+        assertEquals(1, anchors(activity).getAdapter().getItemCount());
 
         page.findViewById(R.id.rank_btn).performClick();
         assertEquals(RankActivity.class.getName(), nextStartedActivity().getComponent().getClassName());

@@ -182,7 +182,7 @@ public class MainActivityTest extends HomeTestCase {
         openMainWith(push);
         View dialog = shown(main.get(), RecommondDialog.class).requireView();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_recommend_title)).getText().toString().startsWith("Lina"));
-        assertEquals(5, ((RecyclerView) dialog.findViewById(R.id.rv_anchor)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) dialog.findViewById(R.id.rv_anchor)).getAdapter().getItemCount());
     }
 
     @Test

@@ -233,19 +233,17 @@ public class ChattingActivityTest extends MessageTestCase {
     public void aBlurredTextUnblursForItsPriceOrOffersCoins() {
         loginAs(10001);
         ChattingActivity screen = open("10009");
-        JsonObject blurred = deliver(10009, 10001, "blur_text", "{\"is_blur\":true,\"icon\":\"\"}");
-        blurred.addProperty("hidden", "call me tonight");
-        blurred.addProperty("price", 50);
+        deliver(10009, 10001, "blur_text", "{\"message_content\":\"call me tonight\",\"icon\":\"\"}");
         poll();
         assertEquals(List.of("A hidden message: tap to see it"), texts());
 
-        server.account(10001).addProperty("diamonds", 40);
+        server.account(10001).addProperty("diamonds", 50);
         ((RecyclerView) screen.findViewById(R.id.rv_chat)).getChildAt(2).findViewById(R.id.tv_content).performClick();
         settle();
         assertNotNull(shown(CoinChargeDialog.class));
         assertEquals(List.of("A hidden message: tap to see it"), texts());
 
-        server.account(10001).addProperty("diamonds", 60);
+        server.account(10001).addProperty("diamonds", 70);
         ((RecyclerView) screen.findViewById(R.id.rv_chat)).getChildAt(2).findViewById(R.id.tv_content).performClick();
         settle();
         assertEquals(List.of("call me tonight"), texts());

@@ -64,6 +64,18 @@ public class IMEngineTest extends MessageTestCase {
     }
 
     @Test
+    public void aPeerFirstMetInAGreetingIsNamedFromTheServer() {
+        loginAs(10001);
+        TextMessage hi = new TextMessage();
+        hi.setMessage_content("Hello, I'm Priya. Nice to meet you!");
+        IMMessage greeting = messages().generateIMMessage("10001", "10011", hi);
+        messages().insertMessage(greeting, true);
+        conversations().addOrUpdateConversation(greeting, true);
+        settle();
+        assertEquals("Priya", stored(10001).get(0).getUser().getNickname());
+    }
+
+    @Test
     public void aMessageToNoOneFails() {
         loginAs(10001);
         TextMessage text = new TextMessage();

@@ -16,6 +16,7 @@ import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.user.UserManager
 import com.net.httpworker.HttpClient
+import com.net.httpworker.entity.AnchorBean
 import java.util.concurrent.CopyOnWriteArrayList
 
 private val me: String
@@ -61,7 +62,19 @@ internal object IMConversations : ConversationService {
         IMStore.saveConversation(me, conversation)
         if (read) IMStore.markRead(me, peer)
         changed(peer)
+        if (IMStore.user(peer) == null) learn(peer)
     }
+
+    /** Asks the server for the name and avatar of a peer the engine has no profile of. */
+    private fun learn(peer: String) = HttpClient.request(null, HttpClient.api().imPeer(peer), object : BaseObserver<AnchorBean>() {
+        override fun onSuccess(response: BaseResponse<AnchorBean>?) {
+            val anchor = response?.takeIf { it.isSuccess }?.data ?: return
+            IMStore.saveUser(IMUser(peer, anchor.nickname, anchor.avatar))
+            changed(peer)
+        }
+
+        override fun onFailure(e: Throwable?) {}
+    })
 
     override fun clearUnread(peerId: String) {
         IMStore.markRead(me, peerId)

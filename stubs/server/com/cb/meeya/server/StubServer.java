@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -131,10 +130,11 @@ public final class StubServer {
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/";
     }
 
-    /** Back to the seed data, with no one logged in. */
+    /** Back to the seed data, with no one logged in; the seed's pictures ("pic/...") are at this server. */
     public synchronized void reset() {
         try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\"pic/", "\"" + url() + "pic/");
+            db = JsonParser.parseString(seed).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -184,6 +184,13 @@ public final class StubServer {
         }
         String path = exchange.getRequestURI().getPath().substring(1);
         String token = exchange.getRequestHeaders().getFirst("token");
+        if (path.startsWith("pic/")) {
+            // the placeholder pictures of stubs/data/pic
+            try (InputStream picture = StubServer.class.getResourceAsStream("/" + path)) {
+                send(exchange, "image/png", picture.readAllBytes());
+            }
+            return;
+        }
         if (pages.containsKey(path)) {
             Object page;
             synchronized (this) {

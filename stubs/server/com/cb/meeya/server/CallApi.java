@@ -8,7 +8,7 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * The stand-in server's video calls: setting a call up (refused with a charge code when the caller
- * can't pay its first minute), ringing and answering through signals on the IM relay, charging the
+ * can't pay its first minute, or has no call card for an anchor whose calls need one), ringing and answering through signals on the IM relay, charging the
  * caller a minute at a time (a call card, else the peer's price in coins), ending it into the call
  * log, and the rating after it.
  */
@@ -24,6 +24,10 @@ final class CallApi {
             if (peer.has("vip_only") && !GiftApi.isVip(me)) {
                 throw GiftApi.adOffered(me, "vip") ? new StubServer.ApiError("8003", "Watch an ad for VIP")
                         : new StubServer.ApiError("8001", "Only VIP members can call her");
+            }
+            if (peer.has("card_only") && GiftApi.num(me, "card_num") == 0) {
+                // her calls start with a call card: the card store, with an ad that earns one
+                throw new StubServer.ApiError("8201", "Calls with her need a call card");
             }
             if (!canPay(me, peer)) {
                 throw GiftApi.adOffered(me, "coin") ? new StubServer.ApiError("8102", "Watch an ad for coins")

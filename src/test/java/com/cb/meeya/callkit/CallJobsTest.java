@@ -122,6 +122,11 @@ public class CallJobsTest extends CallTestCase {
         me.addProperty("ad_reward_vip", LocalDate.now().toString());
         assertEquals("VipChargeDialog", refusedWith(host, "10021", R.id.close_btn));
         me.addProperty("card_num", 0);
+        manager.call("10015", "single_list_page");
+        settle();
+        assertEquals(0, manager.getState());
+        List<Fragment> shown = host.getSupportFragmentManager().getFragments();
+        assertEquals("InsufficientBalanceDialog", shown.get(shown.size() - 1).getClass().getSimpleName());
         me.addProperty("diamonds", 10);
         assertEquals("ViewAdDialog", refusedWith(host, "10009", R.id.tv_view_ad_close));
         me.addProperty("ad_reward_coin", LocalDate.now().toString());

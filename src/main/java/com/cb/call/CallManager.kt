@@ -1,5 +1,8 @@
 package com.cb.call
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -8,6 +11,7 @@ import com.cb.call.bean.CallInfo
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.callback.SignalListener
 import com.google.gson.JsonObject
+import com.library.common.App
 import com.library.common.IChargeErrorAction
 import com.library.common.ext.parseChargeCode
 import com.library.common.http.BaseObserver
@@ -239,14 +243,35 @@ abstract class CallManager {
                 if (response?.isSuccess == true) {
                     handler.postDelayed({ charge() }, MINUTE_MS)
                 } else {
+                    // the call's screen closes to the summary: the offer shows over that
+                    val code = response?.errorCode ?: ""
+                    val action = ChargeAction("video_deduction", response?.errorMsg)
+                    onNextScreen { parseChargeCode(code, action) }
                     finishCall("余额不足", true)
-                    parseChargeCode(response?.errorCode ?: "", ChargeAction("video_deduction", response?.errorMsg))
                 }
             }
 
             override fun onFailure(e: Throwable?) {
                 if (state == 2) handler.postDelayed({ charge() }, MINUTE_MS)
             }
+        })
+    }
+
+    /** Runs [then] once, when the next screen has come to the front and shows. */
+    private fun onNextScreen(then: () -> Unit) {
+        val app = App.getContext() as Application
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                app.unregisterActivityLifecycleCallbacks(this)
+                activity.window.decorView.post { then() }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
         })
     }
 

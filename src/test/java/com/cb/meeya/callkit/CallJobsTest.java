@@ -173,6 +173,17 @@ public class CallJobsTest extends CallTestCase {
     }
 
     @Test
+    public void aMinuteThatCantBePaidEndsTheCallWithTheCoinOfferOverTheSummary() {
+        server.account(ME).addProperty("card_num", 1);
+        server.account(ME).addProperty("diamonds", 0);
+        connectedToLina();
+        pass(61_000);
+        assertEquals(0, manager.getState());
+        VideoFinishActivity summary = open(VideoFinishActivity.class, nextStartedActivity());
+        assertTrue(summary.getSupportFragmentManager().findFragmentByTag("CoinChargeDialog").isAdded());
+    }
+
+    @Test
     public void theSummaryShowsWhatTheCallCostAndSendsTheRating() throws InterruptedException {
         server.account(ME).addProperty("card_num", 0);
         CallActivity screen = connectedToLina();

@@ -36,6 +36,9 @@ class HomePresenter : BasePresenter<IHomeView>() {
     /** Tells the pack's countdown to stop. */
     fun getStopCountDown(): LiveData<Any> = stopCountDown
 
+    /** The list the server chose, set once the home has switched to it. */
+    val listMode = MutableLiveData<String>()
+
     override fun onAttachView(view: IHomeView) {
         super.onAttachView(view)
         EventBus.getDefault().register(this)
@@ -50,7 +53,10 @@ class HomePresenter : BasePresenter<IHomeView>() {
     }
 
     private fun start() {
-        HomeRepo.listMode(owner, answer { mView?.onIntoAOrB(it) })
+        HomeRepo.listMode(owner, answer {
+            mView?.onIntoAOrB(it)
+            listMode.value = it
+        })
         getRecommendAnchor()
         HomeRepo.homeAds(owner, "float", answer<List<AdsBean>> { if (it.isNotEmpty()) mView?.onFloatAd(it) })
         HomeRepo.homeAds(owner, "popup", answer<List<AdsBean>> { if (it.isNotEmpty()) mView?.onAdDialog(it) })

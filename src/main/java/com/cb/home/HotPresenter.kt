@@ -1,9 +1,13 @@
 package com.cb.home
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import com.library.common.http.BaseObserver
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BasePresenter
@@ -41,10 +45,22 @@ class HotPresenter : BasePresenter<IHotView>() {
                     source.lifecycle.removeObserver(this)
                     mView?.onMyRole(UserManager.instance().role)
                     loadCountries()
-                    refreshDayBoxConfig()
+                    // the daily box waits for the home's choice and goes only to the list it keeps
+                    val list = source as Fragment
+                    home(list).listMode.observe(list) { if (!switchedAway(list)) refreshDayBoxConfig() }
                 }
             }
         })
+    }
+
+    /** The presenter of the home that hosts the list (the list sits in the home's navigation host). */
+    private fun home(list: Fragment) =
+        ViewModelProvider(list.requireParentFragment().requireParentFragment()).get(HomePresenter::class.java)
+
+    /** Whether the home has already switched the list for the other one, which is to stay. */
+    private fun switchedAway(list: Fragment): Boolean {
+        val page = NavHostFragment.findNavController(list).currentDestination as? FragmentNavigator.Destination
+        return page?.className != list.javaClass.name
     }
 
     private fun loadCountries() {

@@ -211,6 +211,16 @@ public class HomeTabTest extends HomeTestCase {
     }
 
     @Test
+    public void oneCardListOpensTheFirstDailyBoxAndItCountsDown() {
+        MainActivity activity = openMain(10009);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        screen.findViewById(R.id.tv_day_box_open).performClick();
+        settle();
+        assertEquals("Opens in 00:30:00", text(screen.findViewById(R.id.tv_day_box_time)));
+    }
+
+    @Test
     public void oneCardListLikesAndFollowsLikesElsewhere() {
         server.account(10001).addProperty("list_mode", "b");
         MainActivity activity = openMain(10001);

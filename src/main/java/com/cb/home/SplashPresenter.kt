@@ -53,8 +53,12 @@ class SplashPresenter : BasePresenter<ISplashView>() {
     fun setFavLanguage(code: String) {
         UserRepo.setFavLanguage(owner, code, object : BaseObserver<Any>() {
             override fun onSuccess(response: BaseResponse<Any>?) {
-                if (response?.isSuccess == true) DeviceUniquelyId.getInstance().saveFavoriteLanguage(code)
-                if (response?.isSuccess == true) mView?.favSetLanguageSuccess() else mView?.favSLanguageFailed()
+                if (response?.isSuccess == true) {
+                    DeviceUniquelyId.getInstance().saveFavoriteLanguage(code)
+                    mView?.favSetLanguageSuccess()
+                } else {
+                    mView?.favSLanguageFailed()
+                }
             }
 
             override fun onFailure(e: Throwable?) {

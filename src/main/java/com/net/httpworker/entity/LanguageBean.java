@@ -22,13 +22,7 @@ public class LanguageBean {
         List<LanguageBean> list = new ArrayList<>();
         list.add(new LanguageBean("en", "US", "English"));
         list.add(new LanguageBean("es", "ES", "Español"));
-        list.add(new LanguageBean("pt", "BR", "Português"));
         list.add(new LanguageBean("fr", "FR", "Français"));
-        list.add(new LanguageBean("ar", "SA", "العربية"));
-        list.add(new LanguageBean("hi", "IN", "हिन्दी"));
-        list.add(new LanguageBean("tr", "TR", "Türkçe"));
-        list.add(new LanguageBean("vi", "VN", "Tiếng Việt"));
-        list.add(new LanguageBean("th", "TH", "ไทย"));
         return list;
     }
 

@@ -3,6 +3,8 @@ package ads.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -14,8 +16,9 @@ import java.util.Set;
 
 /**
  * Stands in for the ad mediation network, which can't be had here: an ad unit loads at once, and
- * showing it opens a plain placeholder over the screen. The network reports the ad shown, and when
- * the user closes the placeholder, watched to the end and closed. An ad watched to the end is also
+ * showing it opens a plain placeholder over the screen. The network reports the ad shown, then, as
+ * its video (of no length) ends while the placeholder shows, watched to the end, and when the user
+ * closes the placeholder, closed. An ad watched to the end is also
  * reported to the app's server (the system property meeya.server) for the user the app named, as
  * a network's server-to-server reward callback is; the server grants any reward. It earns nothing.
  */
@@ -76,13 +79,22 @@ public final class AdNetwork {
         placeholder.setBackgroundColor(Color.DKGRAY);
         placeholder.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(d -> {
+        Handler handler = new Handler(Looper.getMainLooper());
+        Runnable videoEnd = () -> {
             reportWatched(ad);
             listener.onCompleted(ad);
+        };
+        dialog.setOnDismissListener(d -> {
+            // the close shows only once the video has ended
+            if (handler.hasCallbacks(videoEnd)) {
+                handler.removeCallbacks(videoEnd);
+                videoEnd.run();
+            }
             listener.onClosed(ad);
         });
         dialog.show();
         listener.onShown(ad);
+        handler.post(videoEnd);
     }
 
     private static void reportWatched(Ad ad) {

@@ -3,6 +3,7 @@ package com.cb.meeya.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -26,8 +27,11 @@ final class CallApi {
                         : new StubServer.ApiError("8001", "Only VIP members can call her");
             }
             if (peer.has("card_only") && GiftApi.num(me, "card_num") == 0) {
-                // her calls start with a call card: the card store, with an ad that earns one
-                throw new StubServer.ApiError("8201", "Calls with her need a call card");
+                // her calls start with a call card: the card store, with an ad that earns one until
+                // today's card ad is watched
+                throw LocalDate.now().toString().equals(me.has("ad_reward_card") ? me.get("ad_reward_card").getAsString() : "")
+                        ? new StubServer.ApiError("8202", "Calls with her need a call card")
+                        : new StubServer.ApiError("8201", "Calls with her need a call card");
             }
             if (!canPay(me, peer)) {
                 throw GiftApi.adOffered(me, "coin") ? new StubServer.ApiError("8102", "Watch an ad for coins")

@@ -7,7 +7,8 @@ import java.util.Base64;
 
 /**
  * The stand-in server's calls of the chat screen: a peer's card, chat files kept for the receiver
- * (served back as they came at im/file) and unblurring a blurred message for its price in coins.
+ * (served back as they came at im/file) and unblurring a blurred message for its price in coins
+ * (a shortage answers 8204, the pay-insufficient offer of coins).
  */
 final class ChatApi {
 
@@ -38,7 +39,7 @@ final class ChatApi {
                     int price = m.get("price").getAsInt();
                     int diamonds = me.has("diamonds") ? me.get("diamonds").getAsInt() : 0;
                     if (diamonds < price) {
-                        throw new StubServer.ApiError("8101", "Not enough coins");
+                        throw new StubServer.ApiError("8204", "Not enough coins");
                     }
                     me.addProperty("diamonds", diamonds - price);
                     JsonObject content = m.getAsJsonObject("content");

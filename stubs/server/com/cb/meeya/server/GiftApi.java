@@ -44,6 +44,7 @@ final class GiftApi {
             JsonElement placement = user.remove("ad_placement");
             if (placement != null && placement.getAsString().equals("get_more_cards")) {
                 addNum(user, "card_num", server.db.getAsJsonObject("ad_rewards").get("card_num").getAsInt());
+                user.addProperty("ad_reward_card", LocalDate.now().toString());
             }
             return null;
         });

@@ -30,9 +30,18 @@ final class StoreApi {
         server.route("product/createOrder", call -> createOrder(server, call));
         server.route("product/verifyOrder", call -> verifyOrder(server, call));
         server.route("product/nextOffer", call -> {
+            // the first offer not given to this account today, in the order of the list
+            JsonObject me = call.me();
+            if (!me.has("offers_day") || !me.get("offers_day").getAsString().equals(LocalDate.now().toString())) {
+                me.addProperty("offers_day", LocalDate.now().toString());
+                me.add("offers_given", new JsonArray());
+            }
+            JsonArray given = me.getAsJsonArray("offers_given");
             for (JsonElement offer : server.list("no_thanks")) {
                 JsonObject it = offer.getAsJsonObject();
-                if (!it.has("shelf") || shelf(server, call.me(), it.get("shelf").getAsString()).size() > 0) {
+                if (!given.contains(it.get("action"))
+                        && (!it.has("shelf") || shelf(server, me, it.get("shelf").getAsString()).size() > 0)) {
+                    given.add(it.get("action"));
                     return it.get("action").getAsString();
                 }
             }

@@ -127,6 +127,9 @@ public class CallJobsTest extends CallTestCase {
         assertEquals(0, manager.getState());
         List<Fragment> shown = host.getSupportFragmentManager().getFragments();
         assertEquals("InsufficientBalanceDialog", shown.get(shown.size() - 1).getClass().getSimpleName());
+        assertEquals(View.VISIBLE, shown.get(shown.size() - 1).requireView().findViewById(R.id.ll_get_more_cards).getVisibility());
+        me.addProperty("ad_reward_card", LocalDate.now().toString());
+        assertEquals("InsufficientBalanceDialog", refusedWith(host, "10015", R.id.iv_close));
         me.addProperty("diamonds", 10);
         assertEquals("ViewAdDialog", refusedWith(host, "10009", R.id.tv_view_ad_close));
         me.addProperty("ad_reward_coin", LocalDate.now().toString());

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cb.meeya.callkit.CommonCallManager;
 import com.cb.meeya.imkit.ui.ChattingActivity;
+import com.cb.meeya.store.card.PayInsufficientDialog;
 import com.cb.meeya.store.coin.CoinChargeDialog;
 import com.cb.router.RouteHelper;
 import com.cb.rtm.im.entity.IMMessage;
@@ -230,7 +231,7 @@ public class ChattingActivityTest extends MessageTestCase {
     }
 
     @Test
-    public void aBlurredTextUnblursForItsPriceOrOffersCoins() {
+    public void aBlurredTextUnblursForItsPriceOrOffersTheShortage() {
         loginAs(10001);
         ChattingActivity screen = open("10009");
         deliver(10009, 10001, "blur_text", "{\"message_content\":\"call me tonight\",\"icon\":\"\"}");
@@ -240,7 +241,7 @@ public class ChattingActivityTest extends MessageTestCase {
         server.account(10001).addProperty("diamonds", 50);
         ((RecyclerView) screen.findViewById(R.id.rv_chat)).getChildAt(2).findViewById(R.id.tv_content).performClick();
         settle();
-        assertNotNull(shown(CoinChargeDialog.class));
+        assertNotNull(shown(PayInsufficientDialog.class));
         assertEquals(List.of("A hidden message: tap to see it"), texts());
 
         server.account(10001).addProperty("diamonds", 70);

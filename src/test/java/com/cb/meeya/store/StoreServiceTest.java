@@ -1,12 +1,14 @@
 package com.cb.meeya.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,19 +227,25 @@ public class StoreServiceTest extends StoreTestCase {
     }
 
     @Test
-    public void watchingAnAdForACardEndsInTheCardReward() {
+    public void watchingAnAdForACardEndsInOneCardReward() {
         loginAs(10001);
         Host host = host();
         STORE.showInsufficientBalanceDialog(host, true, null);
         click(dialog(host).requireView(), R.id.ll_get_more_cards);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         assertTrue(dialog(host) instanceof CardRewardsDialog);
+        for (Dialog ad : ShadowDialog.getShownDialogs()) {
+            if (ad.isShowing() && ad.findViewById(android.R.id.closeButton) != null) {
+                ad.findViewById(android.R.id.closeButton).performClick();
+            }
+        }
+        click(dialog(host).requireView(), R.id.tv_i_know);
+        assertNull(dialog(host));
         ARouter.getInstance().navigation(IStoreService.class).showCardPaymentDialog(host);
         assertEquals("My cards: 4", text(dialog(host).requireView(), R.id.tv_my_cards_num));
     }
 
     @Test
-    public void payInsufficientTopsUpWhereItsCodeSaysOrMakesTheServersNextOffer() {
+    public void payInsufficientTopsUpWhereItsCodeSaysOrMakesTheNextOfferInTurn() {
         loginAs(10002);
         Host host = host();
         STORE.showPayInsufficientDialog(host, "8204");
@@ -251,18 +259,22 @@ public class StoreServiceTest extends StoreTestCase {
         assertTrue(dialog(host) instanceof PaymentCardDialog);
         dialog(host).dismiss();
 
+        for (Class<?> offer : List.of(FirstChargeDialog.class, VipWillingnessDialog.class,
+                VipChargeWillingnessDialog.class, CoinWillingnessDialog.class)) {
+            STORE.showPayInsufficientDialog(host, "8203");
+            click(dialog(host).requireView(), R.id.ll_no_thanks);
+            assertSame(offer, dialog(host).getClass());
+            dialog(host).dismiss();
+        }
         STORE.showPayInsufficientDialog(host, "8203");
         click(dialog(host).requireView(), R.id.ll_no_thanks);
-        assertTrue(dialog(host) instanceof FirstChargeDialog);
-        dialog(host).dismiss();
-
-        JsonObject paid = new JsonObject();
-        paid.addProperty("account", 10002);
-        paid.addProperty("state", "granted");
-        server.list("orders").add(paid);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(dialog(host));
         STORE.showPayInsufficientDialog(host, "8203");
         click(dialog(host).requireView(), R.id.ll_no_thanks);
-        assertTrue(dialog(host) instanceof VipChargeWillingnessDialog);
+        assertNull(dialog(host));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.cb.meeya.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -29,8 +28,7 @@ final class CallApi {
             if (peer.has("card_only") && GiftApi.num(me, "card_num") == 0) {
                 // her calls start with a call card: the card store, with an ad that earns one until
                 // today's card ad is watched
-                throw LocalDate.now().toString().equals(me.has("ad_reward_card") ? me.get("ad_reward_card").getAsString() : "")
-                        ? new StubServer.ApiError("8202", "Calls with her need a call card")
+                throw GiftApi.isToday(me, "ad_reward_card") ? new StubServer.ApiError("8202", "Calls with her need a call card")
                         : new StubServer.ApiError("8201", "Calls with her need a call card");
             }
             if (!canPay(me, peer)) {

@@ -90,9 +90,12 @@ final class GiftApi {
 
     /** Whether today's ad reward of the type ("coin" or "vip") is still to be had. */
     static boolean adOffered(JsonObject me, String type) {
-        String key = "ad_reward_" + type;
-        return (type.equals("coin") || type.equals("vip"))
-                && !(me.has(key) && me.get(key).getAsString().equals(LocalDate.now().toString()));
+        return (type.equals("coin") || type.equals("vip")) && !isToday(me, "ad_reward_" + type);
+    }
+
+    /** Whether the account's date under the key is today. */
+    static boolean isToday(JsonObject me, String key) {
+        return me.has(key) && me.get(key).getAsString().equals(LocalDate.now().toString());
     }
 
     /** The anchor's programs: the official ones and their own, each with the seconds it stays locked. */
@@ -200,7 +203,7 @@ final class GiftApi {
     }
 
     private static boolean signedToday(JsonObject me) {
-        return me.has("sign_date") && me.get("sign_date").getAsString().equals(LocalDate.now().toString());
+        return isToday(me, "sign_date");
     }
 
     /** The streak day today's check-in gives: the next after yesterday's, else day 1. */

@@ -32,7 +32,7 @@ final class StoreApi {
         server.route("product/nextOffer", call -> {
             // the first offer not given to this account today, in the order of the list
             JsonObject me = call.me();
-            if (!me.has("offers_day") || !me.get("offers_day").getAsString().equals(LocalDate.now().toString())) {
+            if (!GiftApi.isToday(me, "offers_day")) {
                 me.addProperty("offers_day", LocalDate.now().toString());
                 me.add("offers_given", new JsonArray());
             }

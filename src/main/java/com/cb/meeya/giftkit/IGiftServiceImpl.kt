@@ -1,6 +1,6 @@
 /*
  * Routes gift service calls to one reusable gift dialog and to GiftManager. showGiftDialog creates
- * the dialog lazily and forwards its send clicks to the caller's callback. dismissGiftDialog
+ * the dialog lazily and forwards its send clicks to the latest caller's callback. dismissGiftDialog
  * detaches that listener and drops the instance, so the next show builds a fresh dialog. sendGift
  * passes the request straight to GiftManager and sorts each failure string into a charge, dialog
  * or plain failure callback.
@@ -23,16 +23,18 @@ class IGiftServiceImpl : IGiftService {
     @JvmField
     var giftDialog: GiftDialog? = null
 
+    private var sendCallback: IGiftServiceCallback? = null
+
     override fun showGiftDialog(context: Context, callback: IGiftServiceCallback?) {
         // A new dialog is built only when there is none or the context differs. With the same
-        // context, the old dialog and the callback captured when it was built are reused, and a
-        // newly passed callback is ignored.
+        // context the old dialog is reused, and its send clicks go to the newly passed callback.
+        sendCallback = callback
         if(giftDialog == null || giftDialog?.context != context){
             giftDialog = GiftDialog()
                 .apply {
                     setOnSendClickListener(object : GiftDialog.OnSendClickListener{
                         override fun onSendClick(count: Int, giftsBean: GiftsBean?) {
-                            callback?.onSendGiftBean(count, giftsBean)
+                            sendCallback?.onSendGiftBean(count, giftsBean)
                         }
                     })
                 }
@@ -41,9 +43,10 @@ class IGiftServiceImpl : IGiftService {
     }
 
     override fun dismissGiftDialog() {
-        // The listener is cleared before dismissing so the dialog no longer holds the caller's
-        // callback.
+        // The listener is cleared before dismissing so neither the dialog nor the service holds
+        // the caller's callback.
         giftDialog?.setOnSendClickListener(null)
+        sendCallback = null
         giftDialog?.dismissDialog()
         giftDialog = null
     }

@@ -46,13 +46,13 @@ class UnlockProDialog : BaseCenterDialog() {
         setDialogCanceledOnTouchOutside(false)
         // The first tick fires at once and decrements before displaying. Starting at 90, the text
         // first shows 89 seconds, formatted from 89000 ms. The subscription is disposed once the
-        // count reaches 0.
+        // count reaches 0, or at the first tick when it started at 0.
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .compose(RxSchedulers.mainThread()).subscribe {
                 if (null == seconds) return@subscribe
                 seconds = seconds!! - 1
                 viewBinding?.tvNewSubtitleNum?.text = TimeUtil.getHmsTime(seconds!! * 1000)
-                if (null != seconds && seconds!! == 0) disposable?.dispose()
+                if (null != seconds && seconds!! <= 0) disposable?.dispose()
             }
 
         viewBinding?.ivClose?.setOnClickListener { dismissDialog() }

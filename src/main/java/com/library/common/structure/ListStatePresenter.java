@@ -10,7 +10,8 @@ import io.reactivex.Observable;
 
 /**
  * Runs a list screen's page requests: the data goes to the view, and when the view then shows no
- * rows it gets the empty state, or the error state when the request failed.
+ * rows it gets the empty state, or the error state when the request failed; a failed page is
+ * reported, so that the view asks for it again.
  */
 public class ListStatePresenter<T> extends BasePresenter<ListStateView<T>> {
 
@@ -30,14 +31,18 @@ public class ListStatePresenter<T> extends BasePresenter<ListStateView<T>> {
                     if (mView.getDataCount() == 0) {
                         mView.onEmptyView();
                     }
-                } else if (mView.getDataCount() == 0) {
-                    mView.onNetError();
+                } else {
+                    mView.onLoadFailed();
+                    if (mView.getDataCount() == 0) {
+                        mView.onNetError();
+                    }
                 }
                 mView.onRequestFinish();
             }
 
             @Override
             public void onFailure(@Nullable Throwable e) {
+                mView.onLoadFailed();
                 if (mView.getDataCount() == 0) {
                     mView.onNetError();
                 }

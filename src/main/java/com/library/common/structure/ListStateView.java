@@ -16,5 +16,9 @@ public interface ListStateView<T> extends IBaseView {
 
     void onRequestFinish();
 
+    /** The page asked for did not load; a paged view steps back to the last page it has. */
+    default void onLoadFailed() {
+    }
+
     int getDataCount();
 }

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.net.httpworker.entity.GiftsBean;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +53,20 @@ public class GiftServiceTest extends DialogHostTestCase {
         assertEquals("10002", message.get("to").getAsString());
         assertEquals("Kiss", message.getAsJsonObject("content").get("title").getAsString());
         chat.destroy();
+    }
+
+    @Test
+    public void aSecondShowOnTheSameScreenSendsToTheNewCallback() {
+        List<String> heard = new ArrayList<>();
+        GiftServiceProvider.INSTANCE.showGiftDialog(activity, (count, gift) -> heard.add("first"));
+        settle();
+        GiftServiceProvider.INSTANCE.showGiftDialog(activity, (count, gift) -> heard.add("second " + gift.getTitle()));
+        settle();
+        View panel = dialog("GiftDialog").requireView();
+        ((RecyclerView) panel.findViewById(R.id.gift_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        panel.findViewById(R.id.tv_gift_send).performClick();
+        assertEquals(List.of("second Kiss"), heard);
+        GiftServiceProvider.INSTANCE.dismissGiftDialog();
     }
 
     @Test

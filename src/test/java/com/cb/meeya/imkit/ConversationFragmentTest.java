@@ -17,10 +17,12 @@ import com.cb.meeya.home.activity.MainActivity;
 import com.cb.meeya.imkit.ui.ChattingActivity;
 import com.cb.meeya.imkit.ui.StrangerActivity;
 import com.event.bus.ZEvent;
+import com.google.gson.JsonObject;
 import com.library.common.App;
 import com.library.common.dialogmanager.DialogManager;
 import com.library.common.user.ConfigCenter;
 import com.net.httpworker.entity.Block;
+import com.youth.banner.Banner;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,8 +41,12 @@ public class ConversationFragmentTest extends MessageTestCase {
     @Test
     public void aStrangersMessageWaitsInTheStrangersRowUntilAnswered() {
         loginAs(10001);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("wide_pic", "");
+        server.db.getAsJsonObject("ads").getAsJsonObject("4").getAsJsonArray("msgBannerAds").add(ad);
         messageTab();
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.rl_banner).getVisibility());
+        assertEquals(2, ((Banner<?, ?>) tab.requireView().findViewById(R.id.banner)).getIndicatorConfig().getIndicatorSize());
         arrive(10002, 10001, "hello Maya");
         assertEquals(Collections.singletonList("Strangers"), rows(page(0), R.id.recyclerView));
         assertEquals("All 1", title(0));

@@ -7,8 +7,12 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cb.meeya.imkit.ui.LikeMeFragment;
 
 import com.cb.router.service.ICallingService;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -50,6 +54,27 @@ public class LikeListsTest extends MessageTestCase {
         assertEquals(Arrays.asList("Lina", "Ravi"), rows(page(4), R.id.recyclerView));
         assertEquals(View.GONE, page(4).findViewById(R.id.tvSeeWhoLikeU).getVisibility());
         assertEquals(View.GONE, card(page(4), 0).findViewById(R.id.tvLikeDesc).getVisibility());
+    }
+
+    @Test
+    public void aLaterPageOfWhoLikesMeThatFailedIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) {
+            like(10009, 10001);
+        }
+        loginAs(10001);
+        messageTab();
+        ViewPager2 pager = tab.requireView().findViewById(R.id.viewPager2);
+        LikeMeFragment likeMe = (LikeMeFragment) tab.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(4));
+        RecyclerView list = page(4).findViewById(R.id.recyclerView);
+        assertEquals(21, list.getAdapter().getItemCount());
+        JsonArray likes = server.list("likes");
+        server.db.remove("likes");
+        likeMe.onLoadMore(page(4).findViewById(R.id.refreshLayout));
+        settle();
+        server.db.add("likes", likes);
+        likeMe.onLoadMore(page(4).findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(23, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Feeds a banner with ad images: each AdsBean's wide_pic is loaded into the item layout's topPic
- * view, and updateList swaps in new data and refreshes every current item.
+ * view, and updateList swaps in new data and refreshes the whole banner, whatever the new size.
  */
 package com.cb.meeya.imkit.adapter
 
@@ -20,7 +20,7 @@ class BannerMsgAdAdapter(mDatas: List<AdsBean>?, context: Context) :
         // blank.
         if (mDatas.isNullOrEmpty()) return
         this.mDatas = mDatas
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
 

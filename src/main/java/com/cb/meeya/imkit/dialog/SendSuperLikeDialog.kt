@@ -22,6 +22,7 @@ import com.library.common.glide.ImageLoader
 class SendSuperLikeDialog : BaseCenterDialog() {
 
     private lateinit var binding: DialogSendSuperLikeBinding
+    private lateinit var heartAnimator: ValueAnimator
 
     private var senderId = ""
     private var giftId = ""
@@ -52,7 +53,7 @@ class SendSuperLikeDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         // Scale follows the interpolated fraction. At fraction 0.5, scale is 0.9 and alpha is 0.5.
         // At fraction 0.9, scale is 0.98 and alpha is clamped from 0.1 up to 0.2.
-        val heartAnimator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
+        heartAnimator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
             addUpdateListener {
                 val scaleEnd = it.animatedValue as Float
                 // fades out over each pass, never below 0.2
@@ -63,7 +64,8 @@ class SendSuperLikeDialog : BaseCenterDialog() {
             }
             duration = 500
             repeatMode = ValueAnimator.REVERSE
-            // It repeats forever, which is why both buttons cancel it before dismissing.
+            // It repeats forever, which is why both buttons cancel it before dismissing, and
+            // onDestroyView when the dialog goes another way (back or an outside tap).
             repeatCount = ValueAnimator.INFINITE
             start()
         }
@@ -98,5 +100,10 @@ class SendSuperLikeDialog : BaseCenterDialog() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        heartAnimator.cancel()
     }
 }

@@ -184,6 +184,7 @@ class ConversationFragment : RecentConversationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewBinding = null
     }
 
     /**

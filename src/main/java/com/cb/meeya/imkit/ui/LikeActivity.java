@@ -96,6 +96,14 @@ public class LikeActivity extends BaseActivity<ListStatePresenter<LikeVisitorDat
         getPresenter().start();
     }
 
+    @Override
+    public void onLoadFailed() {
+        // A later page that failed is asked for again on the next load-more.
+        if (page > 1) {
+            page--;
+        }
+    }
+
     @Nullable
     @Override
     public ListStatePresenter<LikeVisitorData> createPresenter() {

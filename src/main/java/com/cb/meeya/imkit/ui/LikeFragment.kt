@@ -90,6 +90,11 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, ListStat
         presenter?.start()
     }
 
+    override fun onLoadFailed() {
+        // A later page that failed is asked for again on the next load-more.
+        if (page > 1) page--
+    }
+
     /**
      * page is read when the presenter calls this, so it must be updated before start.
      */

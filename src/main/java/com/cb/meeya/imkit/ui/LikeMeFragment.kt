@@ -293,6 +293,11 @@ class LikeMeFragment :
         presenter?.start()
     }
 
+    override fun onLoadFailed() {
+        // A later page that failed is asked for again on the next load-more.
+        if (page > 1) page--
+    }
+
     override fun getRequest(): Observable<BaseResponse<LikeVisitorData>> {
         return UserRepo.buildAnchorLikeRequest(page)
     }

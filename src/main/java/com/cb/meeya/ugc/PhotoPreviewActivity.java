@@ -121,12 +121,13 @@ public class PhotoPreviewActivity extends BaseActivity {
         UserRepo.INSTANCE.userAccount(this,new BaseObserver<AccountData>() {
             @Override
             public void onSuccess(BaseResponse<AccountData> baseResponse) {
+                // Hidden first, so the bar that an unlock request shows stays up for it.
+                LoadingBarHelper.hide();
                 if (baseResponse.isSuccess()) {
                     pareUserAccountData(baseResponse.getData());
                 } else {
                     CommonToast.makeText().show(baseResponse.getErrorMsg());
                 }
-                LoadingBarHelper.hide();
             }
 
             @Override
@@ -211,7 +212,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     public void onRechargeEvent(ZEvent event) {
         if (event == null) return;
         // 订单通知
-        if (event.getEventId() == 9001) {
+        if (event.getEventId() == 9001 && !isUnlock) {
             getUserAccount();
         }
     }

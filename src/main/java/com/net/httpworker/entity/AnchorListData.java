@@ -31,7 +31,7 @@ public class AnchorListData {
 
         private boolean voice;
 
-        /** True plays the cover videos muted. */
+        /** True plays the cover videos with sound. */
         public boolean isVoice() {
             return voice;
         }

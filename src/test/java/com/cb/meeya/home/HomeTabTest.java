@@ -167,6 +167,12 @@ public class HomeTabTest extends HomeTestCase {
         MainActivity activity = openMain(10001);
         HotFragment hot = (HotFragment) list(activity);
         assertEquals(10, anchors(activity).getAdapter().getItemCount());
+        JsonArray all = server.db.getAsJsonArray("anchors");
+        server.db.remove("anchors");
+        hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(10, anchors(activity).getAdapter().getItemCount());
+        server.db.add("anchors", all);
         hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout));
         settle();
         assertEquals(11, anchors(activity).getAdapter().getItemCount());

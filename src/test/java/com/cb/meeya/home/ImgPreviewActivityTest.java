@@ -16,6 +16,7 @@ import com.cb.meeya.store.coin.CoinChargeDialog;
 import com.cb.meeya.ugc.PreReportDialog;
 import com.event.bus.ZEvent;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.net.httpworker.entity.Block;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.youth.banner.Banner;
@@ -77,6 +78,27 @@ public class ImgPreviewActivityTest extends AnchorTestCase {
         assertTrue(video.findViewById(R.id.video_player_main).getVisibility() == View.VISIBLE);
         preview.onBackPressed();
         assertFalse(GSYVideoManager.instance().isPlaying());
+    }
+
+    @Test
+    public void aVideoPlaysOnItsOwnPageAfterTheNextVideoPageWasShown() {
+        unlockedBefore();
+        for (JsonElement anchor : server.list("anchors")) {
+            if (anchor.getAsJsonObject().get("id").getAsInt() == LINA) {
+                anchor.getAsJsonObject().getAsJsonArray("albums").get(2).getAsJsonObject().addProperty("video", server.url() + "album/3.mp4");
+            }
+        }
+        openPage(LINA, false);
+        ImgPreviewActivity preview = tapAlbum(1).get();
+        View next = pageAt(preview, 2);
+        View video = pageAt(preview, 1);
+        video.findViewById(R.id.iv_play).performClick();
+        settle();
+        assertTrue(GSYVideoManager.instance().isPlaying());
+        assertEquals(View.GONE, video.findViewById(R.id.photoView).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.VISIBLE, next.findViewById(R.id.photoView).getVisibility());
+        preview.onBackPressed();
     }
 
     @Test

@@ -32,16 +32,20 @@ import com.library.common.WebConstantKt;
 import com.library.common.user.ConfigCenter;
 import com.library.common.user.UserManager;
 import com.net.httpworker.entity.LifeEvent;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends HomeTestCase {
@@ -54,8 +58,11 @@ public class MainActivityTest extends HomeTestCase {
     public void bottomBarSwitchesThePages() {
         MainActivity activity = openMain(10001);
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        ShadowLog.clear();
         activity.findViewById(R.id.rl_message).performClick();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of("main_tab_click Message"), ShadowLog.getLogsForTag("DataReport").stream()
+                .map(log -> log.msg).filter(msg -> msg.startsWith("main_tab_click")).collect(Collectors.toList()));
         activity.findViewById(R.id.rl_mine).performClick();
         assertEquals(2, pager.getCurrentItem());
         activity.findViewById(R.id.rl_home).performClick();
@@ -210,8 +217,11 @@ public class MainActivityTest extends HomeTestCase {
     }
 
     @Test
-    public void discoverPageIsTheHomePageWhenTheServerSaysSo() {
+    public void discoverPageIsTheHomePageWhenTheServerSaysSo() throws ReflectiveOperationException {
         server.account(10001).addProperty("discover", true);
+        Field needMute = GSYVideoManager.class.getDeclaredField("needMute");
+        needMute.setAccessible(true);
+        needMute.setBoolean(GSYVideoManager.instance(), true);
         MainActivity activity = openMain(10001);
         DiscoverFragment discover = null;
         for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
@@ -222,6 +232,8 @@ public class MainActivityTest extends HomeTestCase {
         row(cards, 0, R.id.lottieLikeView).performClick();
         settle();
         assertEquals(2, server.db.getAsJsonArray("likes").size());
+        // the server's discover config has voice on: the card's video plays with sound
+        assertFalse(needMute.getBoolean(GSYVideoManager.instance()));
     }
 
     @Test

@@ -207,13 +207,13 @@ public class ImgPreviewActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<AccountData> response) {
+                // Hidden first, so the bar that an unlock request shows stays up for it.
+                LoadingBarHelper.hide();
                 if (response.isSuccess()) {
                     pareUserAccountData(response.getData());
                 } else {
                     CommonToast.makeText().show(response.getErrorMsg());
                 }
-
-                LoadingBarHelper.hide();
             }
 
             @Override
@@ -377,7 +377,7 @@ public class ImgPreviewActivity extends BaseActivity {
     public void onRechargeEvent(ZEvent event) {
         if (event == null) return;
 
-        if (event.getEventId() == 9001) {
+        if (event.getEventId() == 9001 && !isUnlock) {
             getUserAccount();
         }
 

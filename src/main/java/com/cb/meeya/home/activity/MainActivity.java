@@ -187,19 +187,17 @@ public class MainActivity extends BaseActivity<MainPresenter, IMainView> impleme
             @Override
             public void onPageSelected(int position) {
                 // selectTab* calls setCurrentItem with this same position, which is already
-                // current, so the call does not recurse.
+                // current, so the call does not recurse. The tab's click is reported by its
+                // button, not here.
                 switch (position) {
                     case HOME:
                         selectTabHome();
-                        DataReportUtil.onMainTabClick("Home");
                         break;
                     case MESSAGE:
                         selectTabMessage();
-                        DataReportUtil.onMainTabClick("Message");
                         break;
                     case MINE:
                         selectTabMine();
-                        DataReportUtil.onMainTabClick("Mine");
                         break;
                 }
             }

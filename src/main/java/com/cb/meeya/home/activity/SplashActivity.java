@@ -124,8 +124,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
 
     /**
      * Returns false when the app already uses the system language or no supported entry matches
-     * it. Returns true once a matching entry is found, but opens the main screen only if
-     * setAppLanguage reports success.
+     * it. Returns true once a matching entry is found, after setting it as the app language and
+     * opening the main screen.
      */
     private boolean switchLanguage() {
         Locale sysLang = MultiLanguages.getSystemLanguage();
@@ -137,9 +137,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ISplashView> i
         }
         for (LanguageBean bean : languages) {
             if (bean.getLanguage().equalsIgnoreCase(sysLang.getLanguage())) {
-                if (MultiLanguages.setAppLanguage(this, new Locale(bean.getLanguage(), bean.getCountry()))) {
-                    goMainActivity();
-                }
+                MultiLanguages.setAppLanguage(this, new Locale(bean.getLanguage(), bean.getCountry()));
+                goMainActivity();
                 return true;
             }
         }

@@ -104,10 +104,10 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
                 // For example, a match at index 6 swaps with index 1, so it falls within the four
                 // visible chips.
                 if (countryName.equalsIgnoreCase(data.getName())) {
-                    clickPosition = 1;
                     // With fewer than two items this swap throws IndexOutOfBoundsException, which
-                    // the catch below prints instead of passing on.
+                    // the catch below prints instead of passing on, leaving the selection as it was.
                     Collections.swap(mList, 1, index);
+                    clickPosition = 1;
                     notifyDataSetChanged();
                     break;
                 }

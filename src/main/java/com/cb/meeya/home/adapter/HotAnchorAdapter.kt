@@ -43,8 +43,7 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
         ImageLoader.loadImg(mContext, bean.country_icon, ivCountry, R.drawable.shape_placeholder)
         ivLevel?.setImageResource(getLevelImageRes(bean.levels))
         tvName?.text = bean.nickname
-        // Online values other than 1, 2 or 3 set no image, so the status view keeps whatever it
-        // already shows.
+        // Online values other than 1, 2 or 3 clear the image, so a recycled view shows no status.
         when (bean.online) {
             1 -> {
                 ivOnlineStatus?.setImageResource(R.drawable.ic_offline)
@@ -55,6 +54,7 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
             3 -> {
                 ivOnlineStatus?.setImageResource(R.drawable.ic_online)
             }
+            else -> ivOnlineStatus?.setImageDrawable(null)
         }
         // Only the value 1 shows the free-call icon; 2 and every other value show the normal call
         // icon.

@@ -2,8 +2,8 @@
  * Feeds a banner pager with album pages. Each page shows a photo and, if the item has a video, a
  * play button that starts inline playback. Locked pages show the first two photos clearly, blur
  * the rest and offer no playback. Only one video plays at a time. The adapter keeps references to
- * the views of the last bound video page, which stopVideo resets and which playVideo and its
- * player callbacks update. arrPlay keeps each page's play button by position, and currentPlay
+ * the views of the last bound or played video page, which stopVideo resets, playVideo takes over
+ * and its player callbacks update. arrPlay keeps each page's play button by position, and currentPlay
  * holds the page whose video has started.
  */
 package com.cb.meeya.home.adapter;
@@ -67,8 +67,8 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
     private int currentPlay = -1;
 
     /**
-     * These refer to the views of the most recently bound video page, not to the page being bound
-     * unless that page has a video.
+     * These refer to the views of the most recently bound or played video page, not to the page
+     * being bound unless that page has a video.
      */
     private ImageView mIvPlay = null;
     private ImageView mIvAvatar = null;
@@ -203,10 +203,14 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
         GSYVideoManager.onPause();
         GSYVideoManager.releaseAllVideos();
 
-        // These two are looked up in the given page. The spinner, avatar and player fields still
-        // refer to the last bound video page.
+        // The shared fields take over the given page's views, so the spinner, photo and player
+        // changed below and in the callbacks are the tapped page's own.
         final AnchorHomeVideo videoView = (AnchorHomeVideo) itemView.findViewById(R.id.video_player_main);
         final ImageView playView = (ImageView) itemView.findViewById(R.id.iv_play);
+        mIvPlay = playView;
+        mIvAvatar = itemView.findViewById(R.id.photoView);
+        progressBar = itemView.findViewById(R.id.pb_loading);
+        video_player_main = videoView;
         AlbumVideoBean data = mDatas.get(position);
         mIvAvatar.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);

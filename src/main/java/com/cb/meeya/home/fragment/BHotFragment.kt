@@ -242,6 +242,8 @@ class BHotFragment : BaseFragment2<HotPresenter?, IHotView?>(), OnRefreshLoadMor
     override fun onAnchorNetError() {
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
+        // A later page that failed is asked for again on the next load-more.
+        if (page > 1) page--
         // The error view with its retry button appears only if the adapter has no items; a failed
         // load-more leaves the loaded items in place.
         showNoDataUi(true)

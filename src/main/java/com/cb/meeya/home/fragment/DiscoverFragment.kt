@@ -334,8 +334,9 @@ class DiscoverFragment :
         val holder =
             viewBinding?.cardstackview?.findViewHolderForLayoutPosition(position) as DiscoverHolder?
         ZLog.d("teddy", "DiscoverFragment url=$url")
-        // The mute flag is set before startPlayLogic so it applies to this playback.
-        GSYVideoManager.instance().setNeedMute(isVoice)
+        // The mute flag is set before startPlayLogic so it applies to this playback; voice plays
+        // with sound.
+        GSYVideoManager.instance().setNeedMute(!isVoice)
         if (holder != null) {
             val player = holder.player
             player?.startPlayLogic()

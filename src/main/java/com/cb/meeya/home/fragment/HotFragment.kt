@@ -53,7 +53,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashSet
 import org.greenrobot.eventbus.Subscribe
@@ -370,6 +369,8 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
     override fun onAnchorNetError() {
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
+        // A later page that failed is asked for again on the next load-more.
+        if (page > 1) page--
 
         adapter?.let {
             if (it.itemCount <= 0) {
@@ -490,8 +491,9 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
                 countShowData(it)
             }
         } else {
-            // Later pages are de-duplicated on an io thread and appended on the main thread.
-            Observable.just(anchorList).subscribeOn(Schedulers.io())
+            // Later pages are de-duplicated and appended on the main thread, where a refresh
+            // clears the adapter's list.
+            Observable.just(anchorList)
                 .map {
                     return@map getNoDuplicateList(it)
                 }

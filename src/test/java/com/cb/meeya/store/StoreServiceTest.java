@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cb.meeya.store.card.CardRewardsDialog;
@@ -32,12 +33,14 @@ import com.cb.router.RouteHelper;
 import com.cb.router.provider.StoreServiceProvider;
 import com.cb.router.service.store.IStoreCallback;
 import com.cb.router.service.store.IStoreService;
+import com.cb.store.CardsPresenter;
 import com.google.gson.JsonObject;
 import com.library.common.IChargeErrorAction;
 import com.library.common.ext.ViewExtKt;
 import com.library.common.user.UserManager;
 import com.net.httpworker.entity.Product;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -169,6 +172,20 @@ public class StoreServiceTest extends StoreTestCase {
             assertEquals("onPayCancel:User cancelled", toast());
             assertSame(popup, dialog(host));
         }
+    }
+
+    @Test
+    public void aClosedShortagePopupStopsListeningForTheAd() throws ReflectiveOperationException {
+        loginAs(10002);
+        Host host = host();
+        STORE.showPayInsufficientDialog(host, "8203");
+        DialogFragment popup = dialog(host);
+        Field presenter = PayInsufficientDialog.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        LiveData<Boolean> adShow = ((CardsPresenter) presenter.get(popup)).isShowAd();
+        assertTrue(adShow.hasObservers());
+        click(popup.requireView(), R.id.iv_close);
+        assertFalse(adShow.hasObservers());
     }
 
     @Test

@@ -96,10 +96,10 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        // The host activity is the lifecycle owner, so the observer stays registered until the
-        // activity is destroyed, not until this dialog is. presenter is created in initView; if
-        // initData ran first, the safe call would skip observing.
-        presenter?.isShowAd()?.observe(requireActivity()) {
+        // This dialog's view is the lifecycle owner, so the observer goes when the dialog is
+        // dismissed. presenter is created in initView; if initData ran first, the safe call would
+        // skip observing.
+        presenter?.isShowAd()?.observe(viewLifecycleOwner) {
             if (it) {
                 showAd()
             } else {

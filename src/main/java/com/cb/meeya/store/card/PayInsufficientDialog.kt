@@ -138,10 +138,9 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
     }
 
     override fun initData() {
-        // The observer is tied to the host activity's lifecycle, not this dialog's, so it stays
-        // registered for as long as the activity does. A true value starts the ad flow, and false
-        // closes the dialog at once.
-        presenter?.isShowAd()?.observe(requireActivity()) {
+        // The observer is tied to this dialog's view, so it goes when the dialog is dismissed. A
+        // true value starts the ad flow, and false closes the dialog at once.
+        presenter?.isShowAd()?.observe(viewLifecycleOwner) {
             if (it) {
                 showAd()
             } else {
@@ -376,20 +375,6 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
                     Analytics.track(
                         "ad_show", mapOf(
                             "placement_id" to (advertInfo?.placementId ?: ""),
-                            "adFormat" to (advertInfo?.adFormat ?: ""),
-                            "placement" to code.toString(),
-                        )
-                    )
-
-                    // The same ad_revenue payload is also sent on show. A rewarded view therefore
-                    // sends ad_revenue twice, once here and once from onAdReward.
-                    Analytics.track(
-                        "ad_revenue", mapOf(
-                            "countryCode" to (advertInfo?.countryCode ?: ""),
-                            "revenue" to (advertInfo?.revenue ?: 0.0),
-                            "currency" to (advertInfo?.currency ?: ""),
-                            "networkName" to (advertInfo?.networkName ?: ""),
-                            "adUnitild" to (advertInfo?.adUnitild ?: ""),
                             "adFormat" to (advertInfo?.adFormat ?: ""),
                             "placement" to code.toString(),
                         )

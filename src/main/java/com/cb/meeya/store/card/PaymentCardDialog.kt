@@ -118,9 +118,9 @@ class PaymentCardDialog : BaseChargeDialog() {
                         binding?.tvTime?.text =
                             TimeUtil.getHmsTime(remainingSeconds * 1000).toString()
                     }
-                    // At zero the timer stops itself and hides the banner. The text field keeps
-                    // its last value.
-                    if (remainingSeconds == 0) {
+                    // At zero (or below, when less than a second was left) the timer stops itself
+                    // and hides the banner. The text field keeps its last value.
+                    if (remainingSeconds <= 0) {
                         disposable?.dispose()
                         binding?.ivBanner?.gone()
                     }

@@ -29,6 +29,7 @@ import kotlin.math.max
 class CoinWillingnessDialog : BaseChargeDialog() {
     private var dialogBinding: DialogChargeWillingnessCoinBinding? = null
     private var mSource = ""
+    private lateinit var animator: ValueAnimator
 
     override fun parseBundle(bundle: Bundle?) {
         mSource = bundle?.getString("source").orEmpty()
@@ -56,7 +57,6 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
         // Reads the shared product at click time and does nothing if it is null.
         dialogBinding?.buyBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_continue")
             val product = ProductDataSource.coinWillingnessProduct
             product?.let {
                 goChargeProduct(product)
@@ -65,9 +65,9 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
         // Each 500 ms pass scales the view from 0.8 to 1.0 and fades it as it grows. At fraction
         // 0.5 the scale is 0.9 and alpha 0.5; at the end the scale is 1.0 and alpha is floored at
-        // 0.2. REVERSE with INFINITE plays the pulse back and forth for as long as the animator
-        // runs.
-        val animator = ValueAnimator.ofFloat(0.8f, 1.0f)
+        // 0.2. REVERSE with INFINITE plays the pulse back and forth until onDestroyView cancels
+        // it.
+        animator = ValueAnimator.ofFloat(0.8f, 1.0f)
         animator.addUpdateListener { animation ->
             val waveValue = animation.animatedValue as Float
             val alpha = max(1 - animation.animatedFraction, 0.2f)
@@ -82,6 +82,11 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animator.cancel()
     }
 
     override fun initData() {

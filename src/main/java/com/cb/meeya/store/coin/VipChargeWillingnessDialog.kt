@@ -31,6 +31,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
     private var dialogBinding: DialogVipChargeWillingnessCoinBinding? = null
     private var mSource: String = ""
+    private lateinit var valueAnimator: ValueAnimator
 
     override fun parseBundle(bundle: Bundle?) {
         mSource = bundle?.getString("source") ?: ""
@@ -51,9 +52,8 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             listener?.closeDialog()
             dismissDialog()
         }
-        // If the shared product is null, a tap only logs the event and charges nothing.
+        // If the shared product is null, a tap charges nothing.
         dialogBinding?.buyBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_continue")
             ProductDataSource.vipWillingnessProduct?.let {
                 goChargeProduct(it)
             }
@@ -61,7 +61,8 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         // Scale runs from 0.8 to 1.0 over 500 ms and reverses forever. Alpha is 1 minus the
         // fraction, floored at 0.2, so the view fades as it grows. At fraction 0.5 the scale is
         // 0.9 and the alpha is 0.5. At fraction 0.9 the alpha would be 0.1, so it is held at 0.2.
-        val valueAnimator = ValueAnimator.ofFloat(0.8f, 1.0f)
+        // onDestroyView cancels it.
+        valueAnimator = ValueAnimator.ofFloat(0.8f, 1.0f)
         valueAnimator.addUpdateListener { animation ->
             val scale = animation.animatedValue as Float
             val alpha = max(1.0f - animation.animatedFraction, 0.2f)
@@ -73,6 +74,11 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         valueAnimator.repeatMode = ValueAnimator.REVERSE
         valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        valueAnimator.cancel()
     }
 
     override fun initData() {

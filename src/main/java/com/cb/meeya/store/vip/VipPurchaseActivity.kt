@@ -72,6 +72,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
      */
     private var payMentList: ArrayList<Payment>? = null
     var viewBinding: ActivityVipPurchageBinding? = null
+    private lateinit var valueAnimator: ValueAnimator
 
     /**
      * A null or empty list is ignored, so an earlier non-empty list is kept rather than cleared.
@@ -136,9 +137,9 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
             }
         }
 
-        // Pulses animView: its scale runs from 0.8 to 1 and back, and its alpha falls as the scale
-        // grows.
-        val valueAnimator = ValueAnimator.ofFloat(0.8f, 1f)
+        // Pulses animView until onDestroy: its scale runs from 0.8 to 1 and back, and its alpha
+        // falls as the scale grows.
+        valueAnimator = ValueAnimator.ofFloat(0.8f, 1f)
         valueAnimator.apply {
             addUpdateListener { ani ->
                 val scale = ani.animatedValue as Float
@@ -236,6 +237,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
 
     override fun onDestroy() {
         super.onDestroy()
+        valueAnimator.cancel()
         presenter?.reportCallLocation()
         // stay_duration comes from the base class's pageExistTime.
         Analytics.track(

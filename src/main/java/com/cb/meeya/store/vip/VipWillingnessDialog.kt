@@ -29,6 +29,7 @@ import org.json.JSONObject
 class VipWillingnessDialog : BaseChargeDialog() {
 
     private lateinit var binding: DialogChargeWillingnessVipBinding
+    private lateinit var animator: ValueAnimator
     private var mSource = ""
     private var product: Product? = null
 
@@ -49,7 +50,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
         dialogCancelable = true
         dialogCanceledOnTouchOutside = true
 
-        val animator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
+        animator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
             addUpdateListener { anim ->
                 val scale = anim.animatedValue as Float
                 // Alpha falls as scale rises. At fraction 0.5 the scale is 0.9 and alpha is 0.5.
@@ -61,7 +62,8 @@ class VipWillingnessDialog : BaseChargeDialog() {
             }
             duration = 500L
             repeatMode = ValueAnimator.REVERSE
-            // The pulse repeats with no end, so the close button cancels it before dismissing.
+            // The pulse repeats with no end, so the close button cancels it before dismissing,
+            // and onDestroyView when the dialog closes another way.
             repeatCount = ValueAnimator.INFINITE
             start()
         }
@@ -93,7 +95,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             binding.tvNormalPrice.apply {
                 text = "normaily ${product?.original_price}"
                 paint.isAntiAlias = true
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {
             binding.cslRealContent.invisible()
@@ -105,6 +107,11 @@ class VipWillingnessDialog : BaseChargeDialog() {
 
     override fun setDialogWidthRate(): Float {
         return 0.9f
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animator.cancel()
     }
 
     override fun payFinish(successful: Boolean) {

@@ -234,9 +234,9 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
             getString(R.string.mine_coin, userData.diamonds)
         mineFeaturesListLayoutBind?.tvCardNum?.text = userData.card_num.toString()
         cardNum = userData.card_num.toString()
-        // user must be non-null here or this throws, after the name and coins are already set; the
-        // verified avatar wins whenever it is non-empty.
-        val avatar = (if (!TextUtils.isEmpty(user!!.avatar_verify)) user.avatar_verify else user.avatar)
+        // The verified avatar wins whenever it is non-empty; with no user the VIP rows show the
+        // offer to become one.
+        val avatar = (if (!TextUtils.isEmpty(user?.avatar_verify)) user?.avatar_verify else user?.avatar)
         ImageLoader.loadImgCenterCrop(context, avatar, headerViewBind?.ivUserAvatar)
         // This default label stays for every state except 3, which replaces it with the renew
         // text.
@@ -244,24 +244,24 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
         // Only state 2 makes the expiry date visible; state 3 sets the date text but keeps it
         // hidden.
         when {
-            user.vip_state == 3 -> {
+            user?.vip_state == 3 -> {
             mineChargeLayoutBind?.tvDiamondsVip?.setText(R.string.str_vip_tips)
                 mineChargeLayoutBind?.tvDiamondsVip?.textSize = 13f
             mineChargeLayoutBind?.tvVip?.setText(R.string.str_vip_renew)
             mineChargeLayoutBind?.tvDate?.visibility = View.GONE
-            mineChargeLayoutBind?.tvDate?.text = user.vip_expire_at
+            mineChargeLayoutBind?.tvDate?.text = user?.vip_expire_at
             viewBinding?.tvExDes?.text = getString(R.string.str_become_vip)
             viewBinding?.tvExDate?.text = ""
             }
-            user.vip_state == 2 -> {
+            user?.vip_state == 2 -> {
             mineChargeLayoutBind?.tvDiamondsVip?.setText(R.string.str_vip_normal_tips)
-            mineChargeLayoutBind?.tvDate?.text = user.vip_expire_at
+            mineChargeLayoutBind?.tvDate?.text = user?.vip_expire_at
                 mineChargeLayoutBind?.tvDiamondsVip?.textSize = 13f
             mineChargeLayoutBind?.tvDate?.visibility = View.VISIBLE
             viewBinding?.tvExDes?.text = getString(R.string.str_expiration_data)
-            viewBinding?.tvExDate?.text = user.vip_expire_at
+            viewBinding?.tvExDate?.text = user?.vip_expire_at
             }
-            user.vip_state == 1 -> {
+            user?.vip_state == 1 -> {
             mineChargeLayoutBind?.tvDiamondsVip?.setText(R.string.str_tip_permanent_tips)
                 mineChargeLayoutBind?.tvDiamondsVip?.textSize = 13f
             mineChargeLayoutBind?.tvDate?.visibility = View.GONE

@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.cb.meeya.ui.activity.ChatCardActivity;
 import com.cb.meeya.ui.activity.LevelActivity;
 import com.cb.mine.ui.R;
+import com.google.gson.Gson;
 import com.library.common.BuildConstant;
 import com.library.common.user.ConfigCenter;
 import com.library.common.user.UserManager;
+import com.net.httpworker.entity.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +31,7 @@ public class MineFragmentTest extends MineTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void showsTheUsersDataFromTheServerAndRefreshesWhenShown() {
         loginAs(10001);
         View tab = mineTab();
@@ -41,6 +46,12 @@ public class MineFragmentTest extends MineTestCase {
         host.pause().resume();
         settle();
         assertEquals("80 coins", text(tab, R.id.tvCoins));
+
+        // data without its user still shows the coins, and the offer to become VIP
+        MineFragment mine = (MineFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((MutableLiveData<UserData>) mine.getPresenter().getUserLiveData()).setValue(new Gson().fromJson("{\"diamonds\": 60}", UserData.class));
+        assertEquals("60 coins", text(tab, R.id.tvCoins));
+        assertEquals(tab.getContext().getString(R.string.str_become_vip), text(tab, R.id.tvExDes));
     }
 
     @Test

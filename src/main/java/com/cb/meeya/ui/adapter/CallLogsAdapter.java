@@ -48,10 +48,11 @@ public class CallLogsAdapter extends BaseRVAdapter<CallRecord> {
         tvDuration.setText(String.format("Duration %s", TimeUtil.getHmsTime(record.getDeduction() * 1000)));
 
         String created_at = record.getCreated_at();
-        // An empty or null creation time skips setText and leaves whatever text tvTime already
-        // holds.
+        // An empty or null creation time clears the text a recycled row held.
         if (!TextUtils.isEmpty(created_at)) {
             tvTime.setText(created_at);
+        } else {
+            tvTime.setText("");
         }
 
         tvEarned.setText(String.valueOf(record.getDiamonds()));

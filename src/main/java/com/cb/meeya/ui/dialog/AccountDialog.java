@@ -79,7 +79,7 @@ public class AccountDialog extends BaseCenterDialog {
             @Override
             public void onSuccess(BaseResponse<PwdData> necessityBaseResponse) {
                 // A non-success response leaves pwdData null, so a later initData call fetches
-                // again. Transport failures are ignored without any message.
+                // again. A transport failure says so in a toast.
                 if (necessityBaseResponse.isSuccess()) {
                     pwdData = necessityBaseResponse.getData();
                     setPwdData(pwdData);
@@ -88,7 +88,7 @@ public class AccountDialog extends BaseCenterDialog {
 
             @Override
             public void onFailure(Throwable e) {
-
+                CommonToast.makeText().show(R.string.net_error);
             }
         });
     }

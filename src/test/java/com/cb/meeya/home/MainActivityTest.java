@@ -219,9 +219,9 @@ public class MainActivityTest extends HomeTestCase {
     @Test
     public void discoverPageIsTheHomePageWhenTheServerSaysSo() throws ReflectiveOperationException {
         server.account(10001).addProperty("discover", true);
+        GSYVideoManager.instance().setNeedMute(true);
         Field needMute = GSYVideoManager.class.getDeclaredField("needMute");
         needMute.setAccessible(true);
-        needMute.setBoolean(GSYVideoManager.instance(), true);
         MainActivity activity = openMain(10001);
         DiscoverFragment discover = null;
         for (androidx.fragment.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {

@@ -82,6 +82,12 @@ public class HomeTabTest extends HomeTestCase {
         MainActivity activity = openMain(10001);
         assertTrue(list(activity) instanceof BHotFragment);
         assertEquals(10, anchors(activity).getAdapter().getItemCount());
+        server.db.add("anchors", new JsonArray());
+        BHotFragment hot = (BHotFragment) list(activity);
+        hot.onRefresh(hot.requireView().findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(0, anchors(activity).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, hot.requireView().findViewById(R.id.multipleView).getVisibility());
     }
 
     @Test
@@ -179,6 +185,10 @@ public class HomeTabTest extends HomeTestCase {
         hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout));
         settle();
         assertEquals(11, anchors(activity).getAdapter().getItemCount());
+        server.db.add("anchors", new JsonArray());
+        hot.onRefresh(hot.requireView().findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(0, anchors(activity).getAdapter().getItemCount());
     }
 
     @Test

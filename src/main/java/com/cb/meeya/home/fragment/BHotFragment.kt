@@ -181,10 +181,12 @@ class BHotFragment : BaseFragment2<HotPresenter?, IHotView?>(), OnRefreshLoadMor
     }
 
     /**
-     * An empty or null reply returns at once and leaves the adapter as it was, on page 1 as well.
+     * An empty or null reply empties the adapter on page 1, so the empty view shows; on a later
+     * page it leaves the adapter as it was.
      */
     private fun setAnchorListData(anchorList: MutableList<AnchorBean>?) {
         if (anchorList.isNullOrEmpty()) {
+            if (page == 1) adapter?.clear()
             return
         }
 

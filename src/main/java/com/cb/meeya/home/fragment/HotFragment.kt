@@ -344,7 +344,7 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
             viewBinding?.noUserTv?.visibility = View.GONE
         }
 
-        // The empty view depends on what the adapter holds, so an empty response keeps any anchors
+        // The empty view depends on what the adapter holds, so an empty later page keeps the anchors
         // already shown. On later pages the append is asynchronous, so the count checked here is
         // the one from before the new items arrive.
         adapter?.let {
@@ -471,11 +471,12 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
     }
 
     /**
-     * Null or empty input returns early, so an empty first page leaves the old items in place and
+     * Null or empty input returns early, after emptying the adapter on the first page, and
      * onAnchorList decides what to show from the adapter count.
      */
     private fun setAnchorListData(anchorList: MutableList<AnchorBean>?) {
         if (anchorList.isNullOrEmpty()) {
+            if (page == 1) adapter?.clear()
             return
         }
         viewBinding?.ivToTop?.visibility = View.VISIBLE

@@ -363,11 +363,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, IBaseView> imple
         super.onActivityResult(requestCode, resultCode, data);
 
         // While a Facebook login is in progress, every result goes to the Facebook handler
-        // whatever its request code. Otherwise only request code 9001 is read as a Google sign-in
-        // result.
+        // whatever its request code. Otherwise only the GOOGLE_SIGN_IN request code is read as a
+        // Google sign-in result.
         if (loginType == 2) {
             ThirdLoginManager.getInstance().onFbActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 9001) {
+        } else if (requestCode == ThirdLoginManager.GOOGLE_SIGN_IN) {
             ThirdLoginManager.getInstance().getGoogleResultIdToken(data, new ThirdLoginManager.GoogleResultIdCallback() {
                 @Override
                 public void getResultIdToken(String idToken) {

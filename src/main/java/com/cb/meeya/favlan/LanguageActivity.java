@@ -26,7 +26,7 @@ import java.util.Locale;
 public class LanguageActivity extends BaseActivity {
 
   private ActivityLanguageBinding viewBinding;
-  private CommonToolBarMeeyaBinding toolBar2Binding;
+  private CommonToolBarMeeyaBinding toolBarBinding;
   /**
    * Defaults used when no row matches the current app language and the user never taps a row.
    */
@@ -41,13 +41,13 @@ public class LanguageActivity extends BaseActivity {
   @Override
   public void initViewBinding(View view) {
     viewBinding = ActivityLanguageBinding.bind(view);
-    toolBar2Binding = CommonToolBarMeeyaBinding.bind(view);
+    toolBarBinding = CommonToolBarMeeyaBinding.bind(view);
   }
 
   @Override
   public void setImmersionStatusBar() {
     ImmersionBar.with(this)
-        .titleBar(toolBar2Binding.titleBarView)
+        .titleBar(toolBarBinding.titleBarView)
         .statusBarDarkFont(false)
         .keyboardEnable(true)
         .init();
@@ -55,8 +55,8 @@ public class LanguageActivity extends BaseActivity {
 
   @Override
   public void initView(@Nullable Bundle savedInstanceState) {
-    toolBar2Binding.tvToolbarTitle.setText(R.string.app_language);
-    toolBar2Binding.ivToolbarBack.setOnClickListener(v -> {
+    toolBarBinding.tvToolbarTitle.setText(R.string.app_language);
+    toolBarBinding.ivToolbarBack.setOnClickListener(v -> {
       finish();
     });
     List<LanguageBean> datas = LanguageBean.createList();

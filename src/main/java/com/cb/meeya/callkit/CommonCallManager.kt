@@ -481,29 +481,28 @@ class CommonCallManager private constructor() : CallManager() {
      * message, then makes sure a conversation exists for the pair before updating it with that
      * message.
      */
-    fun insertCallMessage(senderId: String?, receive: String?, customMessage: CustomMessage) {
+    fun insertCallMessage(senderId: String?, receiverId: String?, customMessage: CustomMessage) {
         if (senderId.isNullOrEmpty()) {
             return
         }
-        if (receive.isNullOrEmpty()) {
+        if (receiverId.isNullOrEmpty()) {
             return
         }
 
-        val imCore = IMCore
-        val imMessage = imCore.getService(MessageService::class.java).generateIMMessage(
-            senderId, receive, customMessage
+        val imMessage = IMCore.getService(MessageService::class.java).generateIMMessage(
+            senderId, receiverId, customMessage
         )
 
         //插入消息
-        imCore.getService(MessageService::class.java).insertMessage(imMessage)
+        IMCore.getService(MessageService::class.java).insertMessage(imMessage)
 
         //更新本地会话
-        val conversationService = imCore.getService(ConversationService::class.java)
+        val conversationService = IMCore.getService(ConversationService::class.java)
         // Looked up by the ordered pair, so sender and receiver must be passed the same way each
         // time to reach the same conversation.
-        var conversation = conversationService.getConversation(senderId, receive)
+        var conversation = conversationService.getConversation(senderId, receiverId)
         if (conversation == null) {
-            conversation = conversationService.generateConversation(senderId, receive)
+            conversation = conversationService.generateConversation(senderId, receiverId)
         }
         if (conversation != null) {
             // A call record marks the conversation as not being with a stranger, whether it was

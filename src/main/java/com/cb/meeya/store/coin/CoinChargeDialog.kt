@@ -105,8 +105,8 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
 
     override fun initData() {
         // Products are laid out in a single row that scrolls sideways.
-        val gridLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        dialogBinding?.coinRecycler?.layoutManager = gridLayoutManager
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        dialogBinding?.coinRecycler?.layoutManager = layoutManager
 
         adapter = context?.let {
             CoinDialogAdapter(it)
@@ -163,8 +163,8 @@ class CoinChargeDialog : BaseChargeDialog(), IDiamondsView {
             val llDiscount = holder?.getView<LinearLayout>(R.id.ll_discount)
 
             tvDesc?.text = product.bonus_describe
-            tvProductName?.text = product?.name
-            tvPrice?.text = "${product?.display_unit} ${product?.display_price}"
+            tvProductName?.text = product.name
+            tvPrice?.text = "${product.display_unit} ${product.display_price}"
             // INVISIBLE rather than GONE keeps the description's space in the layout whether or
             // not bonus text exists.
             tvDesc?.visibility =

@@ -252,28 +252,28 @@ class DiamondsActivity :
      * @param from 从哪个页面进入的付款页
 
      */
-    private fun goToPaymentActivity(result: Product?, list: ArrayList<Payment>, from: String?) {
+    private fun goToPaymentActivity(product: Product?, list: ArrayList<Payment>, from: String?) {
         // Role 4 skips method selection and pays with the first method. list is never empty here,
         // because newPaymentList is only set from a non-empty list.
         if (UserManager.instance().role == 4) {
             // 直接付款
-            ProductPayHelper.get().launchPay(from, list[0], result)
+            ProductPayHelper.get().launchPay(from, list[0], product)
         } else {
             // 选择付款
-            PaymentActivity.start(this, result, list, 1, false, from)
+            PaymentActivity.start(this, product, list, 1, false, from)
         }
     }
 
     private fun trackPayEvent(eventName: String, product: Product?) {
-        val trackMap = getPayEventValue()
-        trackMap.order_source = "store"
-        trackMap.pop_type = "coins"
+        val payEvent = getPayEventValue()
+        payEvent.order_source = "store"
+        payEvent.pop_type = "coins"
         product?.let {
-            trackMap.item_name = it.name
-            trackMap.item_money_amount = it.goo_price
+            payEvent.item_name = it.name
+            payEvent.item_money_amount = it.goo_price
         }
 
-        Analytics.track(eventName, trackMap.toMap())
+        Analytics.track(eventName, payEvent.toMap())
     }
 
     /**

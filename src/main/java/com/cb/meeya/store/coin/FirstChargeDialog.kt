@@ -119,9 +119,9 @@ class FirstChargeDialog : BaseChargeDialog() {
             // Without a product the item fields stay untouched and an empty packages array is
             // still sent.
             product?.let {
-                item_id = product!!.id.toString()
-                item_name = product!!.name
-                item_money_amount = product!!.goo_price
+                item_id = it.id.toString()
+                item_name = it.name
+                item_money_amount = it.goo_price
                 packagesArray.put(JSONObject().apply {
                     put("package_id", it.id.toString())
                     put("package_name", it.name.toString())

@@ -328,8 +328,7 @@ class PayInsufficientDialog : BaseCenterDialog(), ICardView {
             AdvertFactory.create().isReady(adId)
 
         // Fall back to the second ad slot when the first one is not ready
-        if (adReady) {
-        } else {
+        if (!adReady) {
             adId =
                 AdvertFactory.create().getAdId(1)
             adReady = AdvertFactory.create().isReady(adId)

@@ -189,12 +189,12 @@ class PaymentCardDialog : BaseChargeDialog() {
             val checkedProduct = cardProductAdapter.checkedProduct
 
             checkedProduct?.let {
-                val covertString2Double = covertString2Double(it.goo_price)
+                val price = covertString2Double(it.goo_price)
                 // Walks backwards so removeAt does not shift the indices still to be visited. A
                 // method is dropped when the price is below its minimum_limit. For example, a
                 // price of "4.99" against a limit of "5" removes it.
                 while (i > -1) {
-                    if (covertString2Double < covertString2Double(paymentList[i].minimum_limit)) {
+                    if (price < covertString2Double(paymentList[i].minimum_limit)) {
                         paymentList.removeAt(i)
                     }
                     i--

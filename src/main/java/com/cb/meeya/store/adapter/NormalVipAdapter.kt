@@ -51,12 +51,12 @@ class NormalVipAdapter(context: Context) :
     }
 
     override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
-        val constraintLayout = holder?.getView(R.id.product_layout) as ConstraintLayout?
-        val productNameTv = holder?.getView(R.id.product_name_tv) as TextView?
-        val coinImg = holder?.getView(R.id.coin_img) as ImageView?
-        val giveProductTv = holder?.getView(R.id.give_product_tv) as TextView?
-        val priceTv = holder?.getView(R.id.price_tv) as TextView?
-        val discountTv = holder?.getView(R.id.discount_tv) as TextView?
+        val constraintLayout = holder?.getView<ConstraintLayout>(R.id.product_layout)
+        val productNameTv = holder?.getView<TextView>(R.id.product_name_tv)
+        val coinImg = holder?.getView<ImageView>(R.id.coin_img)
+        val giveProductTv = holder?.getView<TextView>(R.id.give_product_tv)
+        val priceTv = holder?.getView<TextView>(R.id.price_tv)
+        val discountTv = holder?.getView<TextView>(R.id.discount_tv)
         val product = mList[position]
         productNameTv?.text = product.name
         // Unit and price are joined with no separator; unit "$" and price "9.99" give "$9.99".

@@ -70,7 +70,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
      * Stays null until a non-empty list arrives; while it is null the continue button does
      * nothing.
      */
-    private var payMentList: ArrayList<Payment>? = null
+    private var paymentList: ArrayList<Payment>? = null
     var viewBinding: ActivityVipPurchageBinding? = null
     private lateinit var valueAnimator: ValueAnimator
 
@@ -81,7 +81,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
         if (!payments.isNullOrEmpty()) {
             // Copied into an ArrayList, the type that goToPaymentActivity and PaymentActivity
             // take.
-            payMentList = arrayListOf(*payments.toTypedArray())
+            paymentList = arrayListOf(*payments.toTypedArray())
         }
     }
 
@@ -125,7 +125,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
         // Needs both a loaded payment list and a selected product; if either is missing, the click
         // is ignored with no feedback.
         viewBinding?.continueBtn?.setOnClickListener {
-            val paymentList = payMentList
+            val paymentList = this.paymentList
             if (paymentList.isNullOrEmpty()) {
                 return@setOnClickListener
             }
@@ -145,10 +145,10 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, IVipView>(), PayResultCal
                 val scale = ani.animatedValue as Float
                 // Alpha is the inverse of progress, floored at 0.2. At fraction 0.5 the scale is
                 // 0.9 and the alpha 0.5; from fraction 0.8 upward the alpha stays at 0.2.
-                val dismiss = max(1 - ani.animatedFraction, 0.2f)
+                val alpha = max(1 - ani.animatedFraction, 0.2f)
                 viewBinding?.animView?.scaleX = scale
                 viewBinding?.animView?.scaleY = scale
-                viewBinding?.animView?.alpha = dismiss
+                viewBinding?.animView?.alpha = alpha
             }
             duration = 500
             // Reversing makes each 500 ms cycle run back the other way, so the view shrinks and

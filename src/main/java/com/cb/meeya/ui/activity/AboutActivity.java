@@ -22,7 +22,7 @@ public class AboutActivity extends BaseActivity {
 
     private ActivityAboutBinding viewBinding;
 
-    private CommonToolBarMeeyaBinding toolBar2Binding;
+    private CommonToolBarMeeyaBinding toolBarBinding;
 
     @Override
     public int getLayoutResId() {
@@ -33,19 +33,19 @@ public class AboutActivity extends BaseActivity {
     public void initViewBinding(View view) {
         this.viewBinding = ActivityAboutBinding.bind(view);
         // Both bindings bind the same root, so the toolbar views must be part of activity_about.
-        this.toolBar2Binding = CommonToolBarMeeyaBinding.bind(view);
+        this.toolBarBinding = CommonToolBarMeeyaBinding.bind(view);
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         viewBinding.tvVersion.setText(String.format(getString(R.string.mine_version), AppUtil.getAppVersion()));
-        toolBar2Binding.tvToolbarTitle.setText("About us");
+        toolBarBinding.tvToolbarTitle.setText("About us");
 
         viewBinding.ivLogo.setOnClickListener(v -> {
             changeDebug();
         });
 
-        toolBar2Binding.ivToolbarBack.setOnClickListener(v -> finish());
+        toolBarBinding.ivToolbarBack.setOnClickListener(v -> finish());
         Drawable appIcon = AppUtil.getAppIcon(this);
         // If no app icon is returned, the logo set in the layout stays.
         if (appIcon != null) {
@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void setImmersionStatusBar() {
         ImmersionBar.with(this)
-                .titleBar(toolBar2Binding.titleBarView)
+                .titleBar(toolBarBinding.titleBarView)
                 .statusBarDarkFont(false)
                 .keyboardEnable(true)
                 .init();

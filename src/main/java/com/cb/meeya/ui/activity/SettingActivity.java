@@ -24,9 +24,9 @@ import java.util.Locale;
 
 public class SettingActivity extends BaseActivity {
 
-    private ActivitySettingBinding viewBindin;
+    private ActivitySettingBinding viewBinding;
 
-    private CommonToolBarMeeyaBinding toolBar2Binding;
+    private CommonToolBarMeeyaBinding toolBarBinding;
 
     private RateAppDialog rateAppDialog;
 
@@ -38,14 +38,14 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initViewBinding(View view) {
-        this.viewBindin = ActivitySettingBinding.bind(view);
-        this.toolBar2Binding = CommonToolBarMeeyaBinding.bind(view);
+        this.viewBinding = ActivitySettingBinding.bind(view);
+        this.toolBarBinding = CommonToolBarMeeyaBinding.bind(view);
     }
 
     @Override
     public void setImmersionStatusBar() {
         ImmersionBar.with(this)
-                .titleBar(toolBar2Binding.titleBarView)
+                .titleBar(toolBarBinding.titleBarView)
                 .statusBarDarkFont(false)
                 .keyboardEnable(true)
                 .init();
@@ -53,27 +53,27 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        toolBar2Binding.tvToolbarTitle.setText(R.string.settings);
+        toolBarBinding.tvToolbarTitle.setText(R.string.settings);
 
         setSwitchStateUI();
     }
 
     @Override
     public void initData() {
-        viewBindin.rlPrivacyPolicy.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.privacyPolicy(), true));
-        viewBindin.rlTermsService.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.userAndVipAgreement(), true));
-        viewBindin.rlOptions.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.feedBackUrl(), true));
-        viewBindin.rlLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/langu/set/activity"));
-        viewBindin.rlRateApp.setOnClickListener(v -> showRateAppDialog());
-        toolBar2Binding.ivToolbarBack.setOnClickListener(v -> finish());
-        viewBindin.logout.setOnClickListener(v -> AccountServiceProvider.INSTANCE.logout(this));
+        viewBinding.rlPrivacyPolicy.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.privacyPolicy(), true));
+        viewBinding.rlTermsService.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.userAndVipAgreement(), true));
+        viewBinding.rlOptions.setOnClickListener(v -> RouteHelper.INSTANCE.startWebActivity(WebConstantKt.feedBackUrl(), true));
+        viewBinding.rlLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/langu/set/activity"));
+        viewBinding.rlRateApp.setOnClickListener(v -> showRateAppDialog());
+        toolBarBinding.ivToolbarBack.setOnClickListener(v -> finish());
+        viewBinding.logout.setOnClickListener(v -> AccountServiceProvider.INSTANCE.logout(this));
 
-        viewBindin.rlAccountCancel.setOnClickListener(v -> showAccountCancelDialog());
-        viewBindin.rlBlacklist.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/black/list/activity"));
+        viewBinding.rlAccountCancel.setOnClickListener(v -> showAccountCancelDialog());
+        viewBinding.rlBlacklist.setOnClickListener(v -> RouteHelper.INSTANCE.startActivity("/black/list/activity"));
 
-        viewBindin.rlFavLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startFavLanActivity(2, null));
+        viewBinding.rlFavLanguage.setOnClickListener(v -> RouteHelper.INSTANCE.startFavLanActivity(2, null));
 
-        viewBindin.topSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        viewBinding.topSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // React only to user taps, not to programmatic setChecked calls
             if (buttonView.isPressed()) {
                 StatusManager.Companion_2.get().saveOpenMessageTop(isChecked);
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        viewBindin.ivTopSwitch.setOnClickListener(v -> {
+        viewBinding.ivTopSwitch.setOnClickListener(v -> {
             // The selected state is flipped before it is saved, so the new value is what gets
             // stored. setSwitchStateUI then reapplies the stored value to both controls and keeps
             // them in step.
@@ -92,14 +92,14 @@ public class SettingActivity extends BaseActivity {
 
         // Only login type 5 shows the account-cancel row; every other type hides it.
         if (UserManager.instance().getLoginType() == 5) {
-            viewBindin.rlAccountCancel.setVisibility(View.VISIBLE);
+            viewBinding.rlAccountCancel.setVisibility(View.VISIBLE);
         } else {
-            viewBindin.rlAccountCancel.setVisibility(View.GONE);
+            viewBinding.rlAccountCancel.setVisibility(View.GONE);
         }
 
         // Role 4 hides both the rate-app row and logout.
-        viewBindin.rlRateApp.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
-        viewBindin.logout.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
+        viewBinding.rlRateApp.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
+        viewBinding.logout.setVisibility(UserManager.instance().getRole() == 4 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
         // latest choice. The name is shown in that language itself, e.g. "es" gives "español".
         String lan = DeviceUniquelyId.getInstance().readFavoriteLanguage();
         Locale locale = new Locale(lan);
-        viewBindin.favLanguageTv.setText(locale.getDisplayLanguage(locale));
+        viewBinding.favLanguageTv.setText(locale.getDisplayLanguage(locale));
 
         Analytics.INSTANCE.track("setting_page");
     }
@@ -133,10 +133,10 @@ public class SettingActivity extends BaseActivity {
      */
     private void setSwitchStateUI() {
         boolean isStateOpen = StatusManager.Companion_2.get().isOpenMessageTop();
-        int position = isStateOpen ? R.string.open : R.string.close;
-        viewBindin.switchStatusTv.setText(position);
-        viewBindin.topSwitch.setChecked(isStateOpen);
-        viewBindin.ivTopSwitch.setSelected(isStateOpen);
+        int textId = isStateOpen ? R.string.open : R.string.close;
+        viewBinding.switchStatusTv.setText(textId);
+        viewBinding.topSwitch.setChecked(isStateOpen);
+        viewBinding.ivTopSwitch.setSelected(isStateOpen);
     }
 
 }

@@ -74,10 +74,10 @@ public class AccountCancelDialog extends BaseCenterDialog implements View.OnClic
     private void cancelAccount() {
         UserRepo.INSTANCE.destroyAccount(requireActivity(), new BaseObserver() {
             @Override
-            public void onSuccess(BaseResponse necessityBaseResponse) {
+            public void onSuccess(BaseResponse response) {
                 // A response that arrives but reports failure gets the same network error toast as
                 // a transport failure, and the dialog stays open so the user can confirm again.
-                if (necessityBaseResponse.isSuccess()) {
+                if (response.isSuccess()) {
                     // Logout runs before dismissal, while the dialog still has its context.
                     AccountServiceProvider.INSTANCE.logout(getContext());
                     dismissDialog();

@@ -77,11 +77,11 @@ public class AccountDialog extends BaseCenterDialog {
     private void getAccountPwd() {
         UserRepo.INSTANCE.accountPwd(requireActivity(), new BaseObserver<PwdData>() {
             @Override
-            public void onSuccess(BaseResponse<PwdData> necessityBaseResponse) {
+            public void onSuccess(BaseResponse<PwdData> response) {
                 // A non-success response leaves pwdData null, so a later initData call fetches
                 // again. A transport failure says so in a toast.
-                if (necessityBaseResponse.isSuccess()) {
-                    pwdData = necessityBaseResponse.getData();
+                if (response.isSuccess()) {
+                    pwdData = response.getData();
                     setPwdData(pwdData);
                 }
             }

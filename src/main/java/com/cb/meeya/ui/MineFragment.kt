@@ -287,8 +287,6 @@ class MineFragment : BaseFragment2<MinePresenter, IBaseView>() {
                 requireActivity().packageName
         )
         headerViewBind?.ivImageLevel?.setImageResource(levelRes)
-        user_levels_info.user_levels
-        user_levels_info.empirical_value
         try {
             if (user_levels_info.empirical_cur.length > 0) {
                 java.lang.Float.parseFloat(user_levels_info.empirical_cur)

@@ -43,7 +43,7 @@ public class BirthdayDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_birthday_layout);
 
-        final DatePicker datePicker1 = (DatePicker) findViewById(R.id.datePicker1);
+        final DatePicker datePicker1 = findViewById(R.id.datePicker1);
         datePicker1.setHalfVisibleItemCount(1);
         // Color 0 is fully transparent, which hides the picker background and curtain.
         datePicker1.setBackgroundColor(0);
@@ -55,7 +55,7 @@ public class BirthdayDialog extends Dialog {
         datePicker1.setBackgroundColor(0);
 
 
-        TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        TextView tv_confirm = findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class BirthdayDialog extends Dialog {
             }
         });
 
-        ImageView iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
+        ImageView iv_cancel = findViewById(R.id.iv_cancel);
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,14 +36,14 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        RoundedImageView iv_avatar = (RoundedImageView)holder.getView(R.id.iv_avatar);
-        TextView tv_name =(TextView)holder.getView(R.id.tv_name);
+        RoundedImageView iv_avatar = holder.getView(R.id.iv_avatar);
+        TextView tv_name = holder.getView(R.id.tv_name);
 
-        ImageView country_img = (ImageView) holder.getView(R.id.country_img);
-        TextView tv_country_name = (TextView) holder.getView(R.id.tv_country_name);
+        ImageView country_img = holder.getView(R.id.country_img);
+        TextView tv_country_name = holder.getView(R.id.tv_country_name);
 
-        AppCompatTextView remove_btn = (AppCompatTextView)holder.getView(R.id.remove_btn);
-        AppCompatTextView tv_age = (AppCompatTextView) holder.getView(R.id.tv_anchor_age);
+        AppCompatTextView remove_btn = holder.getView(R.id.remove_btn);
+        AppCompatTextView tv_age = holder.getView(R.id.tv_anchor_age);
         AnchorBean anchorBean = mList.get(position);
         ImageLoader.INSTANCE.loadImgCenterCrop(mContext,anchorBean.getAvatar(),iv_avatar, R.drawable.shape_placeholder);
         ImageLoader.INSTANCE.loadImgCenterCrop(mContext,anchorBean.getCountry_icon(),country_img,R.drawable.shape_placeholder);

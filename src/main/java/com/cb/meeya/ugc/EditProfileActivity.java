@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cb.base.BaseActivity;
@@ -79,9 +78,8 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
             viewBinding.etNick.requestFocus();
             if (!TextUtils.isEmpty(user_name)) {
                 viewBinding.etNick.setText(user_name);
-                AppCompatEditText etNick = viewBinding.etNick;
                 // Puts the cursor after the prefilled text.
-                etNick.setSelection(etNick.getText().length());
+                viewBinding.etNick.setSelection(viewBinding.etNick.getText().length());
             }
             // The keyboard is requested 200 ms later, because requesting it before the window has
             // focus usually has no effect.
@@ -108,8 +106,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, IBaseVie
             viewBinding.etIntroduction.requestFocus();
             if (!TextUtils.isEmpty(intro)){
                 viewBinding.etIntroduction.setText(intro);
-                AppCompatEditText etIntroduction = viewBinding.etIntroduction;
-                etIntroduction.setSelection(etIntroduction.getText().length());
+                viewBinding.etIntroduction.setSelection(viewBinding.etIntroduction.getText().length());
             }
             new Handler().postDelayed(new Runnable() {
                 public void run() {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestOptions;
 import com.library.common.glide.ImageLoader;
 import com.library.common.holder.SuperViewHolder;
-import com.luck.picture.lib.photoview.PhotoView;
 import com.net.httpworker.entity.AlbumBean;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -43,7 +42,7 @@ public class PhotoPreviewAdapter extends BannerAdapter<AlbumBean, SuperViewHolde
 
     @Override
     public void onBindView(SuperViewHolder holder, AlbumBean data, int position, int size) {
-        ImageView photoView = (PhotoView) holder.getView(R.id.photoView);
+        ImageView photoView = holder.getView(R.id.photoView);
         if (mIsUnlock) {
             ImageLoader.INSTANCE.loadImg(photoView.getContext(), data.getResource(), photoView);
         } else {

@@ -1,6 +1,7 @@
 package com.cb.meeya.ugc;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,6 +41,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.net.httpworker.entity.AlbumBean;
 import com.net.httpworker.entity.UserData;
@@ -135,7 +137,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
         viewBinding.rlNickName.setOnClickListener(v -> goEditProfilePage(1));
         // The gender dialog is built once and reused. Its listener changes the label at once and
         // sends update type 2 before the server answers.
-        viewBinding.rlGender.setOnClickListener(view1 -> {
+        viewBinding.rlGender.setOnClickListener(v -> {
             if (genderDialog == null) {
                 genderDialog = new GenderDialog();
                 genderDialog.setListener(genderInt -> {
@@ -294,7 +296,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
 
         // DatePickerDialog months are zero-based, hence month + 1 before padding. The picker opens
         // on today's date.
-        dialog = new DatePickerDialog(this, 3, (datePicker, year, month, day) -> {
+        dialog = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, (datePicker, year, month, day) -> {
             if (year >= nowYear) {
                 CommonToast.makeText().show(R.string.date_error);
             } else {
@@ -390,7 +392,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isZoomAnim(false)
-                .setLanguage(2)
+                .setLanguage(LanguageConfig.ENGLISH)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -418,7 +420,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isZoomAnim(false)
-                .setLanguage(2)
+                .setLanguage(LanguageConfig.ENGLISH)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(RESULT_ALBUM_CODE);
     }
@@ -477,13 +479,11 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter, IBaseView> i
                     boolean isImage = PictureMimeType.isHasImage(localMedia.getMimeType());
                     boolean isVideo = PictureMimeType.isHasVideo(localMedia.getMimeType());
                     if (isImage || isVideo) {
-                        long fileSize;
-                        fileSize = localMedia.getSize();
                         ProfileAlbum profileAlbum = new ProfileAlbum();
                         profileAlbum.setImageId(localMedia.getId());
                         profileAlbum.setPath(localMedia.getRealPath());
                         profileAlbum.setIsVideo(isVideo);
-                        profileAlbum.setSize(fileSize);
+                        profileAlbum.setSize(localMedia.getSize());
                         profileAlbum.setUid(UserManager.instance().getUid());
                         profileAlbumAdapter.addProfileAlbum(profileAlbum);
                     }

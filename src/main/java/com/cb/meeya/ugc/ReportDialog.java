@@ -107,6 +107,6 @@ public class ReportDialog extends BaseCenterDialog {
 
     @Override
     public float setDialogWidthRate() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 }

@@ -420,16 +420,16 @@ class BHotFragment : BaseFragment2<HotPresenter?, IHotView?>(), OnRefreshLoadMor
     private fun showDayBoxDialog() {
         // If the presenter has no seconds value yet, it is asked to refresh the box config and no
         // dialog is shown.
-        val allSeconds = presenter?.leftSeconds
-        val leftSeconds = presenter?.totalSeconds
+        val leftSeconds = presenter?.leftSeconds
+        val totalSeconds = presenter?.totalSeconds
 
-        if (allSeconds == null) {
+        if (leftSeconds == null) {
             presenter?.refreshDayBoxConfig()
             return
         }
 
         val view = activity?.window?.decorView as? ViewGroup?
-        SignServiceProvider.showDayBoxDialog(view, allSeconds <= 0, allSeconds, leftSeconds, arrayListOf("x1"), object : IDayBoxCallback {
+        SignServiceProvider.showDayBoxDialog(view, leftSeconds <= 0, leftSeconds, totalSeconds, arrayListOf("x1"), object : IDayBoxCallback {
             override fun onRefreshDayBoxConfig() {
                 presenter?.refreshDayBoxConfig()
             }

@@ -28,7 +28,6 @@ import com.library.common.view.CommonToast
 import com.log.cblog.ZLog
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorListData
-import com.net.httpworker.entity.OnlineData
 import com.net.httpworker.repository.HomeRepo
 import com.net.httpworker.repository.UserRepo
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -296,13 +295,13 @@ class DiscoverFragment :
         // adapter [B] gives [A, C]. mutableSetOf keeps insertion order and also collapses
         // duplicates within the new list.
         return if (adapterList != null) {
-            val temp = mutableSetOf<AnchorBean>()
-            temp.addAll(newList)
-            val temp1 = mutableSetOf<AnchorBean>()
-            temp1.addAll(adapterList)
-            temp.removeAll(temp1)
+            val newSet = mutableSetOf<AnchorBean>()
+            newSet.addAll(newList)
+            val adapterSet = mutableSetOf<AnchorBean>()
+            adapterSet.addAll(adapterList)
+            newSet.removeAll(adapterSet)
             val result = mutableListOf<AnchorBean>()
-            result.addAll(temp)
+            result.addAll(newSet)
             result
         } else {
             newList
@@ -349,9 +348,8 @@ class DiscoverFragment :
         // disposes itself after the first reply.
         mDisposable = UserRepo.getUserStatus(this, bean?.id)?.subscribe {
             mDisposable?.dispose()
-            val result = it as BaseResponse<*>
-            val data = result.data as OnlineData?
-            if (result.isSuccess && data != null) {
+            val data = it.data
+            if (it.isSuccess && data != null) {
                 bean?.setOnline(data.online)
                 cardStackAdapter?.notifyItemChanged(position, "refresh_online")
             }

@@ -57,7 +57,6 @@ import java.util.ArrayList
 import java.util.HashSet
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.json.JSONObject
 
 class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreListener,IHotView {
 
@@ -120,9 +119,9 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
             viewBinding?.refreshLayout?.autoRefresh()
             viewBinding?.multipleView?.visibility = View.GONE
         }
-        val manager1 = LinearLayoutManager(context)
-        manager1.orientation = LinearLayoutManager.HORIZONTAL
-        viewBinding?.countryRecyclerview?.layoutManager = manager1
+        val countryManager = LinearLayoutManager(context)
+        countryManager.orientation = LinearLayoutManager.HORIZONTAL
+        viewBinding?.countryRecyclerview?.layoutManager = countryManager
         countryAdapter = CountryAdapter(context)
         viewBinding?.countryRecyclerview?.adapter = countryAdapter
         viewBinding?.appNameTv?.setOnClickListener {
@@ -163,9 +162,6 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
                         it.autoRefreshAnimationOnly()
                         onRefresh(it)
                     }
-
-                    val mapData = JSONObject()
-                    mapData.put("country", country_code)
 
                     popup?.dismissDialog()
                 }
@@ -518,12 +514,12 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
 
         val oldList: List<AnchorBean>? = adapter?.list
         if (oldList != null) {
-            val set1: MutableSet<AnchorBean> = HashSet(list)
-            val set2: Set<AnchorBean> = HashSet(oldList)
-            set1.removeAll(set2)
+            val newSet: MutableSet<AnchorBean> = HashSet(list)
+            val oldSet: Set<AnchorBean> = HashSet(oldList)
+            newSet.removeAll(oldSet)
 
-            ZLog.d("tester data1", "" + set1.size)
-            return ArrayList(set1)
+            ZLog.d("tester data1", "" + newSet.size)
+            return ArrayList(newSet)
         } else {
             ZLog.d("tester data2", "" + list.size)
 
@@ -620,16 +616,16 @@ class HotFragment : BaseFragment2<HotPresenter, IHotView>(), OnRefreshLoadMoreLi
      */
     private fun showAd() {
         val adId = AdvertFactory.create().getAdId(0)
-        val mActivity = ActivityLifecycleCallback.getInstance().getCurrentActivity()
-        val rewardedAd = AdvertFactory.create().isReady(adId)
+        val currentActivity = ActivityLifecycleCallback.getInstance().getCurrentActivity()
+        val isAdReady = AdvertFactory.create().isReady(adId)
         Analytics.track("ad_call", mapOf(
             "placement_id" to (adId ?: ""),
             "adFormat" to "RewardedVideo",
             "placement" to "daily_box_receive",
-            "ad_if_ready" to rewardedAd
+            "ad_if_ready" to isAdReady
         ))
-        if (rewardedAd && mActivity != null) {
-            AdvertFactory.create().showAd(adId, mActivity, object : AdvertAdapterListener() {
+        if (isAdReady && currentActivity != null) {
+            AdvertFactory.create().showAd(adId, currentActivity, object : AdvertAdapterListener() {
                 override fun onAdClose(data: AdvertInfo?) {
                     // The dialog waits 500 ms after the ad closes and opens whether or not
                     // onAdReward was called.

@@ -44,28 +44,28 @@ public class AnchorImgAdapter extends BaseRVAdapter<AlbumVideoBean> {
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
         AlbumVideoBean data = mList.get(position);
-        ImageView photoView = (ImageView) holder.getView(R.id.iv_photo);
-        ImageView lavPlay = (ImageView) holder.getView(R.id.iv_loading);
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progressBar);
-        LinearLayout rootView = (LinearLayout) holder.getView(R.id.rootView);
-        ImageView iv_play = (ImageView) holder.getView(R.id.iv_play);
+        ImageView photoView = holder.getView(R.id.iv_photo);
+        ImageView videoMark = holder.getView(R.id.iv_loading);
+        ProgressBar progressBar = holder.getView(R.id.progressBar);
+        LinearLayout rootView = holder.getView(R.id.rootView);
+        ImageView iv_play = holder.getView(R.id.iv_play);
         rootView.setSelected(position == selectPos);
         ImageLoader.INSTANCE.loadImg(mContext, data.getImg(), photoView, R.drawable.shape_placeholder);
         // playPos is checked before loadingPos, so a row that matches both shows the play icon.
         if (position == playPos) {
             progressBar.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
-            lavPlay.setVisibility(View.GONE);
+            videoMark.setVisibility(View.GONE);
         } else if (position == loadingPos) {
             progressBar.setVisibility(View.VISIBLE);
-            lavPlay.setVisibility(View.GONE);
+            videoMark.setVisibility(View.GONE);
             iv_play.setVisibility(View.GONE);
         } else {
             // Rows at rest show the marker only when the item has a non-empty video URL.
             if (!TextUtils.isEmpty(data.getVideo())) {
-                lavPlay.setVisibility(View.VISIBLE);
+                videoMark.setVisibility(View.VISIBLE);
             } else {
-                lavPlay.setVisibility(View.GONE);
+                videoMark.setVisibility(View.GONE);
             }
             iv_play.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);

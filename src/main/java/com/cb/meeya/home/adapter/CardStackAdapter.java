@@ -73,8 +73,8 @@ public class CardStackAdapter extends BaseRVAdapter<AnchorBean> {
         } else {
             ZLog.d("teddy", "refresh online");
             AnchorBean data = mList.get(position);
-            ImageView online_status = (ImageView) holder.getView(R.id.iv_online_status);
-            LottieAnimationView likeView = (LottieAnimationView) holder.getView(R.id.lottieLikeView);
+            ImageView online_status = holder.getView(R.id.iv_online_status);
+            LottieAnimationView likeView = holder.getView(R.id.lottieLikeView);
             // Online values other than 1, 2 or 3 leave the background that the view had from its
             // last bind.
             switch (data.getOnline()) {
@@ -101,16 +101,16 @@ public class CardStackAdapter extends BaseRVAdapter<AnchorBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder holder, final int position) {
-        ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
         View ll_video_call = holder.getView(R.id.ll_video_call);
-        ImageView online_status = (ImageView) holder.getView(R.id.iv_online_status);
-        TextView tv_location = (TextView) holder.getView(R.id.tv_location);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        LottieAnimationView likeView = (LottieAnimationView) holder.getView(R.id.lottieLikeView);
-        ImageView iv_country = (ImageView) holder.getView(R.id.iv_country);
-        LottieAnimationView callView = (LottieAnimationView) holder.getView(R.id.iv_call_lottieview);
-        TextView tv_free_call = (TextView) holder.getView(R.id.tv_free_text);
+        ImageView online_status = holder.getView(R.id.iv_online_status);
+        TextView tv_location = holder.getView(R.id.tv_location);
+        TextView tv_price = holder.getView(R.id.tv_price);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        LottieAnimationView likeView = holder.getView(R.id.lottieLikeView);
+        ImageView iv_country = holder.getView(R.id.iv_country);
+        LottieAnimationView callView = holder.getView(R.id.iv_call_lottieview);
+        TextView tv_free_call = holder.getView(R.id.tv_free_text);
         AnchorBean data = mList.get(position);
         DiscoverHolder anchorHolder = (DiscoverHolder) holder;
         // The holder receives the position and item before the views below are filled in.

@@ -45,9 +45,9 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        LinearLayout layout = (LinearLayout) holder.getView(R.id.country_layout);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_country_name);
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_country_icon);
+        LinearLayout layout = holder.getView(R.id.country_layout);
+        TextView tv_name = holder.getView(R.id.tv_country_name);
+        ImageView iv_icon = holder.getView(R.id.iv_country_icon);
         CountryBean data = mList.get(position);
         tv_name.setText(data.getCode());
         ImageLoader.INSTANCE.loadImg(mContext, data.getIcon(), iv_icon, R.drawable.shape_placeholder);
@@ -79,11 +79,11 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
      * Matches on the code, case-sensitively. With no match, neither the selection nor the view
      * changes.
      */
-    public void updateSelectIndex(String countryName) {
+    public void updateSelectIndex(String countryCode) {
         int index = -1;
         for (CountryBean data : mList) {
             index++;
-            if (countryName.equals(data.getCode())) {
+            if (countryCode.equals(data.getCode())) {
                 clickPosition = index;
                 notifyDataSetChanged();
                 break;

@@ -20,7 +20,6 @@ import com.cb.meeya.home.R;
 import com.library.common.glide.ImageLoader;
 import com.library.common.holder.SuperViewHolder;
 import com.log.cblog.ZLog;
-import com.luck.picture.lib.photoview.PhotoView;
 import com.net.httpworker.entity.AlbumVideoBean;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -71,7 +70,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
      * being bound unless that page has a video.
      */
     private ImageView mIvPlay = null;
-    private ImageView mIvAvatar = null;
+    private ImageView mIvPhoto = null;
     private ImageView mIvPause = null;
     private ProgressBar progressBar = null;
     private AnchorHomeVideo video_player_main = null;
@@ -80,10 +79,10 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
 
     @Override
     public void onBindView(final SuperViewHolder holder, AlbumVideoBean data,final int position, int size) {
-        ImageView photoView = (PhotoView) holder.getView(R.id.photoView);
-        AnchorHomeVideo ivPlayVideo = (AnchorHomeVideo) holder.getView(R.id.video_player_main);
-        final ImageView iv_play = (ImageView) holder.getView(R.id.iv_play);
-        final ProgressBar pbLoading = (ProgressBar) holder.getView(R.id.pb_loading);
+        ImageView photoView = holder.getView(R.id.photoView);
+        AnchorHomeVideo videoPlayer = holder.getView(R.id.video_player_main);
+        final ImageView iv_play = holder.getView(R.id.iv_play);
+        final ProgressBar pbLoading = holder.getView(R.id.pb_loading);
         holder.itemView.setTag(position);
         if(mIsUnlock){
             ImageLoader.INSTANCE.loadImg(photoView.getContext(), data.getImg(), photoView, R.drawable.img_head_holder);
@@ -98,7 +97,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
             if (TextUtils.isEmpty(data.getVideo())) {
                 ZLog.e("data.getVideo",data.getVideo()+"84");
                 photoView.setVisibility(View.VISIBLE);
-                ivPlayVideo.setVisibility(View.GONE);
+                videoPlayer.setVisibility(View.GONE);
                 iv_play.setVisibility(View.GONE);
                 arrPlay[position] = iv_play;
             } else {
@@ -115,9 +114,9 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                 stopVideo();
                 mIvPlay = iv_play;
                 iv_play.setTag(position);
-                mIvAvatar = photoView;
+                mIvPhoto = photoView;
                 progressBar = pbLoading;
-                video_player_main = ivPlayVideo;
+                video_player_main = videoPlayer;
             }
         }else{
             // Photos at positions 0 and 1 load normally. Later ones load through
@@ -142,8 +141,8 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
             ZLog.e("data.getVideo", "112");
             //清空上一个动画
             mIvPlay.setVisibility(View.VISIBLE);
-            if (mIvAvatar != null)
-                mIvAvatar.setVisibility(View.VISIBLE);
+            if (mIvPhoto != null)
+                mIvPhoto.setVisibility(View.VISIBLE);
             if (video_player_main != null)
                 video_player_main.setVisibility(View.GONE);
             if (mIvPlay != null)
@@ -165,17 +164,17 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
      * that item has a video. The other views are still those of the last tracked page. The
      * position must be below the item count the adapter was built with.
      */
-    public void stopVideo(int positon) {
-        if (arrPlay[positon] != null) {
+    public void stopVideo(int position) {
+        if (arrPlay[position] != null) {
             ZLog.e("data.getVideo", "112");
             //清空上一个动画
-            if(TextUtils.isEmpty(mDatas.get(positon).getVideo())){
-                arrPlay[positon].setVisibility(View.GONE);
+            if(TextUtils.isEmpty(mDatas.get(position).getVideo())){
+                arrPlay[position].setVisibility(View.GONE);
             }else{
-                arrPlay[positon].setVisibility(View.VISIBLE);
+                arrPlay[position].setVisibility(View.VISIBLE);
             }
-            if (mIvAvatar != null)
-                mIvAvatar.setVisibility(View.VISIBLE);
+            if (mIvPhoto != null)
+                mIvPhoto.setVisibility(View.VISIBLE);
             if (video_player_main != null)
                 video_player_main.setVisibility(View.GONE);
             if (mIvPlay != null)
@@ -205,14 +204,14 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
 
         // The shared fields take over the given page's views, so the spinner, photo and player
         // changed below and in the callbacks are the tapped page's own.
-        final AnchorHomeVideo videoView = (AnchorHomeVideo) itemView.findViewById(R.id.video_player_main);
-        final ImageView playView = (ImageView) itemView.findViewById(R.id.iv_play);
+        final AnchorHomeVideo videoView = itemView.findViewById(R.id.video_player_main);
+        final ImageView playView = itemView.findViewById(R.id.iv_play);
         mIvPlay = playView;
-        mIvAvatar = itemView.findViewById(R.id.photoView);
+        mIvPhoto = itemView.findViewById(R.id.photoView);
         progressBar = itemView.findViewById(R.id.pb_loading);
         video_player_main = videoView;
         AlbumVideoBean data = mDatas.get(position);
-        mIvAvatar.setVisibility(View.VISIBLE);
+        mIvPhoto.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);
         playView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
@@ -243,7 +242,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                         currentPlay = position;
                         videoView.showLoad(false);
                         videoView.setVisibility(View.VISIBLE);
-                        mIvAvatar.setVisibility(View.GONE);
+                        mIvPhoto.setVisibility(View.GONE);
                         mIvPlay.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                     }
@@ -268,7 +267,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                         }else{
                             arrPlay[position].setVisibility(View.VISIBLE);
                         }
-                        mIvAvatar.setVisibility(View.VISIBLE);
+                        mIvPhoto.setVisibility(View.VISIBLE);
                         video_player_main.setVisibility(View.GONE);
                         videoView.showLoad(false);
                         GSYVideoManager.instance().setNeedMute(true);
@@ -286,7 +285,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                         }else{
                             arrPlay[position].setVisibility(View.VISIBLE);
                         }
-                        mIvAvatar.setVisibility(View.VISIBLE);
+                        mIvPhoto.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         playView.setVisibility(View.VISIBLE);
                         currentPlay = -1;
@@ -304,7 +303,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                         }else{
                             arrPlay[position].setVisibility(View.VISIBLE);
                         }
-                        mIvAvatar.setVisibility(View.VISIBLE);
+                        mIvPhoto.setVisibility(View.VISIBLE);
                         playView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         video_player_main.setVisibility(View.GONE);

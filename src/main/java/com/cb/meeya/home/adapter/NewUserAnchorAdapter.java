@@ -24,7 +24,7 @@ public class NewUserAnchorAdapter extends BaseRVAdapter<SayHiBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder superVH, int position) {
-        ImageView ivAvatar = (ImageView) superVH.getView(R.id.iv_avatar);
+        ImageView ivAvatar = superVH.getView(R.id.iv_avatar);
         SayHiBean bean = mList.get(position);
         // shape_placeholder is passed as the placeholder for the avatar load.
         ImageLoader.INSTANCE.loadImg(mContext, bean.getAvatar(), ivAvatar, R.drawable.shape_placeholder);

@@ -40,9 +40,9 @@ public class PopupCountryAdapter extends BaseRVAdapter<CountryBean> {
 
     @Override
     public void onBindItemView(SuperViewHolder superVH, int position) {
-        LinearLayout linearLayout = (LinearLayout) superVH.getView(R.id.country_layout);
-        TextView tvCountryName = (TextView) superVH.getView(R.id.tv_country_name);
-        ImageView ivCountryIcon = (ImageView) superVH.getView(R.id.iv_country_icon);
+        LinearLayout linearLayout = superVH.getView(R.id.country_layout);
+        TextView tvCountryName = superVH.getView(R.id.tv_country_name);
+        ImageView ivCountryIcon = superVH.getView(R.id.iv_country_icon);
 
         CountryBean countryBean = mList.get(position);
 

@@ -164,7 +164,7 @@ public class ImgPreviewActivity extends BaseActivity {
                 ? getString(R.string.str_girl_desc) : anchorData.getAnchor().getIntroduction();
         viewBinding.tvContent2.setText(introduction);
         ImageLoader.INSTANCE.loadImg(this, anchorData.getAnchor().getAvatar(),
-                viewBinding.ivAvatar, com.cb.meeya.home.R.drawable.icon_default_avatar);
+                viewBinding.ivAvatar, R.drawable.icon_default_avatar);
 
         viewBinding.lottieLike.setOnClickListener(v -> likeAnchor());
         viewBinding.ivMessage.setOnClickListener(v -> {

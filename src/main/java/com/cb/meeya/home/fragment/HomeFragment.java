@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment2<HomePresenter, IHomeView> implem
     @Override
     public void onIntoAOrB(@NonNull String pageName) {
         Map<String, Object> params = new HashMap<>();
-        NavHostFragment navHostFragment = (NavHostFragment) viewBinding.fragmentContainerView.getFragment();
+        NavHostFragment navHostFragment = viewBinding.fragmentContainerView.getFragment();
         NavController controller = NavHostFragment.findNavController(navHostFragment);
         // Each action is fired only from its own start destination. Navigating by an action id the
         // current destination doesn't define throws, and a repeat call for the page already shown

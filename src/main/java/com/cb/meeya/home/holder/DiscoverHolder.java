@@ -72,7 +72,7 @@ public class DiscoverHolder extends SuperViewHolder {
 
         // setShowType is static, so it changes the display type for every player, not only this
         // row.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
     }
 
     public DiscoverCoverVideo getPlayer() {

@@ -52,8 +52,8 @@ public class UpdateManager {
         String currentVersion = AppUtil.getAppVersion();
         // The dialog appears only when the installed version is lower (result < 0). An equal or
         // newer version, or an empty server version, does nothing.
-        int dis = AppUtil.compareVersion(currentVersion, fileVersion);
-        if (dis < 0) showUpdateDialog(data);
+        int compareResult = AppUtil.compareVersion(currentVersion, fileVersion);
+        if (compareResult < 0) showUpdateDialog(data);
     }
 
     /**

@@ -117,7 +117,7 @@ class ConversationFragment : RecentConversationFragment() {
         conversationAdapter?.setItemClickListener(object : ConversationAdapter.OnItemClickListener {
             override fun onItemClickListener(conversation: Conversation) {
                 //打开聊天页面
-                if (conversation.channel_id != "999") {
+                if (conversation.channel_id != RecentConversationFragment.STRANGERS) {
                     context?.let { ChattingActivity.startChatAct(it, conversation.peer_id) }
                 } else {
                     val intent = Intent(this@ConversationFragment.context, StrangerActivity::class.java)
@@ -314,7 +314,7 @@ class ConversationFragment : RecentConversationFragment() {
     }
 
     private fun autoClearConversationThan7() {
-        if ((StatusManager.get().hasAutoClearConversation())) {
+        if (StatusManager.get().hasAutoClearConversation()) {
             deleteThan7DayConversation()
         }
     }

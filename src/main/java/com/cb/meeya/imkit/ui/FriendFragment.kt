@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.cb.im.RecentConversationFragment
 import com.cb.im.presenter.FriendConversationPresenter
 import com.cb.im.view.IFriendConversationView
 import com.cb.meeya.imkit.R
@@ -37,8 +38,8 @@ class FriendFragment : BaseFragment2<FriendConversationPresenter, IFriendConvers
             viewBinding?.refreshLayout?.autoRefresh()
         }
         viewBinding?.refreshLayout?.setEnableLoadMore(false)
-        val mLayoutManager = LinearLayoutManager(context)
-        viewBinding?.recyclerView?.layoutManager = mLayoutManager
+        val layoutManager = LinearLayoutManager(context)
+        viewBinding?.recyclerView?.layoutManager = layoutManager
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
         adapter = context?.let { ConversationAdapter(it, ConfigCenter.get().getOfficeAccount()) }
         viewBinding?.recyclerView?.adapter = adapter
@@ -53,7 +54,7 @@ class FriendFragment : BaseFragment2<FriendConversationPresenter, IFriendConvers
         adapter?.setItemClickListener(object : ConversationAdapter.OnItemClickListener {
             override fun onItemClickListener(conversation: Conversation) {
                 // Channel "999" groups stranger conversations
-                if (conversation.channel_id != "999") {
+                if (conversation.channel_id != RecentConversationFragment.STRANGERS) {
                     context?.let { ChattingActivity.startChatAct(it, conversation.peer_id) }
                 } else {
                     val intent = Intent(context, StrangerActivity::class.java)
@@ -119,13 +120,13 @@ class FriendFragment : BaseFragment2<FriendConversationPresenter, IFriendConvers
     }
 
     override fun onReceiveIntimacyFriendsConversation(conversation: Conversation) {
-        val session = conversation.peer_id
+        val peerId = conversation.peer_id
         // The office account is never shown here; the adapter also receives it at construction.
-        if (session == ConfigCenter.get().getOfficeAccount()) {
+        if (peerId == ConfigCenter.get().getOfficeAccount()) {
             return
         }
         if (conversation.isBlock) {
-            adapter?.removeConversationByUserId(session)
+            adapter?.removeConversationByUserId(peerId)
         } else {
             adapter?.addConversation(conversation)
         }

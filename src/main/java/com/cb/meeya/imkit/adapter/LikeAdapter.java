@@ -88,7 +88,7 @@ public class LikeAdapter extends BaseRVAdapter<AnchorBean> {
         try {
             // Levels above 10 are capped, so level 14 asks for ic_level_10 and level 3 for
             // ic_level_3. The ic_level_0 fallback is returned only when the lookup throws.
-            int min = (int) Math.min(level, 10);
+            int min = Math.min(level, 10);
             return mContext.getResources().getIdentifier("ic_level_" + min, "drawable", mContext.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();

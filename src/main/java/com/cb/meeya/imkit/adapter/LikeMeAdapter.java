@@ -199,7 +199,7 @@ public class LikeMeAdapter extends BaseRVAdapter<AnchorBean> {
     @DrawableRes
     private int getLevelImageRes(int level) {
         try {
-            int min = (int) Math.min(level, 10);
+            int min = Math.min(level, 10);
             return mContext.getResources().getIdentifier("ic_level_" + min, "drawable", mContext.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();

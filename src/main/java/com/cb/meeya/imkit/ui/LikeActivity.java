@@ -169,18 +169,18 @@ public class LikeActivity extends BaseActivity<ListStatePresenter<LikeVisitorDat
             return;
         }
 
-        List<AnchorBean> humanBeanList = data.getLikelist();
+        List<AnchorBean> likeList = data.getLikelist();
         // On page 1 the old items are always cleared. If the new list is empty, the grid stays
         // empty and the notice view is not hidden here.
         if (page == 1) {
             likeAdapter.clear();
-            if (humanBeanList != null && humanBeanList.size() > 0) {
-                likeAdapter.addAll(humanBeanList);
+            if (likeList != null && likeList.size() > 0) {
+                likeAdapter.addAll(likeList);
                 viewBinding.multipleView.setVisibility(View.GONE);
             }
         } else {
-            if (humanBeanList != null && humanBeanList.size() > 0) {
-                likeAdapter.addAll(humanBeanList);
+            if (likeList != null && likeList.size() > 0) {
+                likeAdapter.addAll(likeList);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
 
 class BannerMsgAdAdapter(mDatas: List<AdsBean>?, context: Context) :
     BannerAdapter<AdsBean, ImageTitleHolder3>(mDatas) {
-    val mContext = context;
+    val mContext = context
     fun updateList(mDatas: List<AdsBean>?) {
         // A null or empty list is ignored, so the banner keeps the previous ads rather than going
         // blank.

@@ -10,14 +10,14 @@ import com.cb.rtm.im.entity.IMMessage
 import com.library.common.user.UserManager
 
 internal class CallMsgClickAction(private val item: IMMessage) : (View?) -> Unit {
-    override fun invoke(p1: View?) {
-        val sendId = item.sender_id
-        val reId = item.receiver_id
+    override fun invoke(view: View?) {
+        val senderId = item.sender_id
+        val receiverId = item.receiver_id
         // Call the other party of the conversation
-        val userId = if (sendId == UserManager.instance().uid) {
-            reId
+        val userId = if (senderId == UserManager.instance().uid) {
+            receiverId
         } else {
-            sendId
+            senderId
         }
         CallingServiceProvider.call("im_msg_page_log", userId)
     }

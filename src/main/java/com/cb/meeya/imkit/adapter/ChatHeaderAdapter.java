@@ -46,11 +46,11 @@ public class ChatHeaderAdapter extends BaseVLayoutAdapter<AnchorBean> {
         TextView mTvPeerName = holder.getView(R.id.tv_peer_name);
         TextView mTvRemoteAge = holder.getView(R.id.tv_remote_age);
         TextView mTvHeightWeight = holder.getView(R.id.tv_height_weight);
-        ImageView mTvPeerCountry = holder.getView(R.id.iv_country);
+        ImageView mIvPeerCountry = holder.getView(R.id.iv_country);
 
 
         ImageLoader.INSTANCE.loadImg(mContext, anchor.getAvatar(), mIvPeerAvatar, R.drawable.shape_placeholder);
-        ImageLoader.INSTANCE.loadImg(mContext, anchor.getCountry_icon(), mTvPeerCountry );
+        ImageLoader.INSTANCE.loadImg(mContext, anchor.getCountry_icon(), mIvPeerCountry );
         mTvPeerName.setText(anchor.getNickname());
         // The age view always gets the same background and left drawable whatever the anchor is.
         mTvRemoteAge.setText(AgeUtil.getAge(anchor.getBirthday()));

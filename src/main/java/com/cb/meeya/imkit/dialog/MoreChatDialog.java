@@ -74,11 +74,11 @@ public class MoreChatDialog extends BaseBottomDialog implements View.OnClickList
     public void initData() {
         userModel.userIsBlock(peerId, new UserModel.BlockCallback() {
             @Override
-            public void onResult(@Nullable Block isBlock) {
+            public void onResult(@Nullable Block result) {
                 // A null result keeps the previous flag, false on first load, and the label is
                 // still set from it.
-                if (isBlock != null) {
-                    block = isBlock.block;
+                if (result != null) {
+                    block = result.block;
                 }
                 int resId = block ? R.string.remove_blacklist : R.string.add_to_blacklist;
                 addBlackTv.setText(resId);
@@ -119,9 +119,9 @@ public class MoreChatDialog extends BaseBottomDialog implements View.OnClickList
         // to the listener. When not blocked, the separate block dialog from UGCServiceProvider
         // handles the choice instead.
         if (block) {
-            userModel.blockUser(peerId, isBlock -> {
-                if (isBlock != null && listener != null) {
-                    listener.pullBlack(peerId, isBlock.block);
+            userModel.blockUser(peerId, result -> {
+                if (result != null && listener != null) {
+                    listener.pullBlack(peerId, result.block);
                 }
 
                 // Dismisses whether or not a result came back, so a null reply closes the sheet

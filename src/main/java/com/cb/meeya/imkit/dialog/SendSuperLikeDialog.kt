@@ -55,11 +55,11 @@ class SendSuperLikeDialog : BaseCenterDialog() {
         // At fraction 0.9, scale is 0.98 and alpha is clamped from 0.1 up to 0.2.
         heartAnimator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
             addUpdateListener {
-                val scaleEnd = it.animatedValue as Float
+                val scale = it.animatedValue as Float
                 // fades out over each pass, never below 0.2
                 val alpha = Math.max(1 - it.animatedFraction, 0.2f)
-                binding.animView.scaleX = scaleEnd
-                binding.animView.scaleY = scaleEnd
+                binding.animView.scaleX = scale
+                binding.animView.scaleY = scale
                 binding.animView.alpha = alpha
             }
             duration = 500

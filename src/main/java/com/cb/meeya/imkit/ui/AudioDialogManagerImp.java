@@ -27,7 +27,7 @@ public class AudioDialogManagerImp extends AudioDialogManager {
     public Dialog mDialog;
     public LinearLayout voice_bg;
     public LottieAnimationView lottieView;
-    public TextView mDuration;
+    public TextView mTvDuration;
 
     public AudioDialogManagerImp(@NonNull Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class AudioDialogManagerImp extends AudioDialogManager {
         // inflated layout.
         mDialog.getWindow().setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mDuration = mDialog.findViewById(R.id.tv_duration);
+        mTvDuration = mDialog.findViewById(R.id.tv_duration);
         lottieView = mDialog.findViewById(R.id.lottieView);
         voice_bg = mDialog.findViewById(R.id.ll_voice_bg);
         recorder_cancel = mDialog.findViewById(R.id.recorder_cancel);
@@ -63,9 +63,9 @@ public class AudioDialogManagerImp extends AudioDialogManager {
     @Override
     public void setDuration(long duration) {
         if (mDialog != null && mDialog.isShowing()) {
-            mDuration.setVisibility(View.VISIBLE);
+            mTvDuration.setVisibility(View.VISIBLE);
             // Shows the text view on first update, so it stays hidden until a duration arrives.
-            mDuration.setText(TimeUtil.getHmsTime(duration));
+            mTvDuration.setText(TimeUtil.getHmsTime(duration));
         }
     }
 

@@ -502,15 +502,15 @@ class LikeMeFragment :
 
                     Analytics.track("ad_show", params)
 
-                    val params1 = mutableMapOf<String, Any>()
-                    params1["countryCode"] = advertInfo?.countryCode ?: ""
-                    params1["revenue"] = advertInfo?.revenue ?: 0.0
-                    params1["currency"] = advertInfo?.currency ?: ""
-                    params1["networkName"] = advertInfo?.networkName ?: ""
-                    params1["adUnitild"] = advertInfo?.adUnitild ?: ""
-                    params1["adFormat"] = advertInfo?.adFormat ?: ""
-                    params1["placement"] = "close_packages_pop"
-                    Analytics.track("ad_revenue", params1)
+                    val revenueParams = mutableMapOf<String, Any>()
+                    revenueParams["countryCode"] = advertInfo?.countryCode ?: ""
+                    revenueParams["revenue"] = advertInfo?.revenue ?: 0.0
+                    revenueParams["currency"] = advertInfo?.currency ?: ""
+                    revenueParams["networkName"] = advertInfo?.networkName ?: ""
+                    revenueParams["adUnitild"] = advertInfo?.adUnitild ?: ""
+                    revenueParams["adFormat"] = advertInfo?.adFormat ?: ""
+                    revenueParams["placement"] = "close_packages_pop"
+                    Analytics.track("ad_revenue", revenueParams)
                 }
 
             })

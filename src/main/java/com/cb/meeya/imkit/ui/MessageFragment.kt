@@ -88,17 +88,17 @@ class MessageFragment : BaseFragment() {
         // Once pages exist, every resume refreshes the friend, super and like-me pages by index;
         // the conversation and like pages are not refreshed here.
         if (mFragments.isEmpty()) return
-        val fragment1 = mFragments[1]
-        val fragment2 = mFragments[2]
-        val fragment4 = mFragments[4]
-        if (fragment1 is FriendFragment) {
-            fragment1.refresh()
+        val friendPage = mFragments[1]
+        val superPage = mFragments[2]
+        val likeMePage = mFragments[4]
+        if (friendPage is FriendFragment) {
+            friendPage.refresh()
         }
-        if (fragment2 is SuperFragment) {
-            fragment2.refresh()
+        if (superPage is SuperFragment) {
+            superPage.refresh()
         }
-        if (fragment4 is LikeMeFragment) {
-            fragment4.refreshUserData()
+        if (likeMePage is LikeMeFragment) {
+            likeMePage.refreshUserData()
         }
     }
 

@@ -13,7 +13,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cb.im.NotificationUtils
@@ -101,10 +100,9 @@ class ConversationFragment : RecentConversationFragment() {
         conversationAdapter = context?.let { ConversationAdapter(it, officeAccount()) }
         conversationHeaderAdapter = context?.let { ConversationHeaderAdapter(it, officeAccount()) }
         delegateAdapter = DelegateAdapter(layoutManager).apply {
-            // List order sets the display order, with header rows above conversation rows; the
-            // casts fit each adapter into the shared generic type.
-            setAdapters(mutableListOf<DelegateAdapter.Adapter<RecyclerView.ViewHolder>?>(
-                conversationHeaderAdapter as DelegateAdapter.Adapter<RecyclerView.ViewHolder>?, conversationAdapter as DelegateAdapter.Adapter<RecyclerView.ViewHolder>?
+            // List order sets the display order, with header rows above conversation rows.
+            setAdapters(mutableListOf<DelegateAdapter.Adapter<*>?>(
+                conversationHeaderAdapter, conversationAdapter
             ))
         }
         viewBinding?.recyclerView?.adapter = delegateAdapter

@@ -13,7 +13,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cb.im.NotificationUtils
@@ -101,10 +100,9 @@ class ConversationFragment : RecentConversationFragment() {
         conversationAdapter = context?.let { ConversationAdapter(it, officeAccount()) }
         conversationHeaderAdapter = context?.let { ConversationHeaderAdapter(it, officeAccount()) }
         delegateAdapter = DelegateAdapter(layoutManager).apply {
-            // List order sets the display order, with header rows above conversation rows; the
-            // casts fit each adapter into the shared generic type.
-            setAdapters(mutableListOf<DelegateAdapter.Adapter<RecyclerView.ViewHolder>?>(
-                conversationHeaderAdapter as DelegateAdapter.Adapter<RecyclerView.ViewHolder>?, conversationAdapter as DelegateAdapter.Adapter<RecyclerView.ViewHolder>?
+            // List order sets the display order, with header rows above conversation rows.
+            setAdapters(mutableListOf<DelegateAdapter.Adapter<*>?>(
+                conversationHeaderAdapter, conversationAdapter
             ))
         }
         viewBinding?.recyclerView?.adapter = delegateAdapter
@@ -117,7 +115,7 @@ class ConversationFragment : RecentConversationFragment() {
         conversationAdapter?.setItemClickListener(object : ConversationAdapter.OnItemClickListener {
             override fun onItemClickListener(conversation: Conversation) {
                 //打开聊天页面
-                if (conversation.channel_id != "999") {
+                if (conversation.channel_id != RecentConversationFragment.STRANGERS) {
                     context?.let { ChattingActivity.startChatAct(it, conversation.peer_id) }
                 } else {
                     val intent = Intent(this@ConversationFragment.context, StrangerActivity::class.java)
@@ -314,7 +312,7 @@ class ConversationFragment : RecentConversationFragment() {
     }
 
     private fun autoClearConversationThan7() {
-        if ((StatusManager.get().hasAutoClearConversation())) {
+        if (StatusManager.get().hasAutoClearConversation()) {
             deleteThan7DayConversation()
         }
     }

@@ -10,7 +10,7 @@ import com.library.common.App
  */
 class StatusManager private constructor() {
 
-    companion object Companion_2 {
+    companion object {
         private val instance = StatusManager()
 
         fun get(): StatusManager = instance

@@ -89,7 +89,7 @@ public class MessageFragmentTest extends MessageTestCase {
         assertEquals(1, stored(10001).size());
         assertEquals("All 1", title(0));
 
-        StatusManager.Companion_2.get().saveAutoClearConversation(true);
+        StatusManager.Companion.get().saveAutoClearConversation(true);
         say(10002, "hi again", 9);
         assertEquals("All 2", title(0));
         host.pause();

@@ -68,13 +68,13 @@ public class SettingActivityTest extends MineTestCase {
         loginAs(10001);
         open();
         settings.findViewById(R.id.ivTopSwitch).performClick();
-        assertTrue(StatusManager.Companion_2.get().isOpenMessageTop());
+        assertTrue(StatusManager.Companion.get().isOpenMessageTop());
         assertTrue(((CompoundButton) settings.findViewById(R.id.topSwitch)).isChecked());
         assertEquals(settings.getString(R.string.open), ((TextView) settings.findViewById(R.id.switchStatusTv)).getText().toString());
         View toggle = settings.findViewById(R.id.topSwitch);
         toggle.setPressed(true);
         toggle.performClick();
-        assertFalse(StatusManager.Companion_2.get().isOpenMessageTop());
+        assertFalse(StatusManager.Companion.get().isOpenMessageTop());
         assertFalse(settings.findViewById(R.id.ivTopSwitch).isSelected());
     }
 

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
         viewBinding.topSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // React only to user taps, not to programmatic setChecked calls
             if (buttonView.isPressed()) {
-                StatusManager.Companion_2.get().saveOpenMessageTop(isChecked);
+                StatusManager.Companion.get().saveOpenMessageTop(isChecked);
                 setSwitchStateUI();
             }
         });
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
             // stored. setSwitchStateUI then reapplies the stored value to both controls and keeps
             // them in step.
             v.setSelected(!v.isSelected());
-            StatusManager.Companion_2.get().saveOpenMessageTop(v.isSelected());
+            StatusManager.Companion.get().saveOpenMessageTop(v.isSelected());
             setSwitchStateUI();
         });
 
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity {
      * preference. It runs at start and after every change from either control.
      */
     private void setSwitchStateUI() {
-        boolean isStateOpen = StatusManager.Companion_2.get().isOpenMessageTop();
+        boolean isStateOpen = StatusManager.Companion.get().isOpenMessageTop();
         int textId = isStateOpen ? R.string.open : R.string.close;
         viewBinding.switchStatusTv.setText(textId);
         viewBinding.topSwitch.setChecked(isStateOpen);
